@@ -1,0 +1,61 @@
+package com.elsalix.xenbills.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elsalix.xenbills.R;
+import com.elsalix.xenbills.models.ProvinceDTO;
+import com.elsalix.xenbills.models.CommonResponse;
+
+import java.util.List;
+
+/**
+ * Lists provinces from a server response; each row shows only the name, in R.id.tvName of
+ * the layout passed as resource.
+ */
+public class ProvinceAdapter extends BaseAdapter {
+    private Context mContext;
+    int myResource;
+    private CommonResponse<List<ProvinceDTO>> listCommonResponse;
+
+    public ProvinceAdapter(Context context, int resource, CommonResponse<List<ProvinceDTO>> listCommonResponse){
+        this.mContext = context;
+        this.myResource = resource;
+        this.listCommonResponse = listCommonResponse;
+    }
+
+    @Override
+    public int getCount() {
+        // Throws if getResultInfo() returns null, so callers must pass a response holding a list,
+        // even an empty one.
+        return listCommonResponse.getResultInfo().size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return listCommonResponse.getResultInfo().get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return listCommonResponse.getResultInfo().indexOf(i);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A new row is inflated on every call; the view argument is never reused.
+        LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View adapter = inflater.inflate(myResource, viewGroup, false);
+        String provinceName = listCommonResponse.getResultInfo().get(i).getProvinceName();
+
+        TextView tvProvinceName = (TextView)adapter.findViewById(R.id.tvName);
+
+        tvProvinceName.setText(provinceName);
+
+        return adapter;
+    }
+}
