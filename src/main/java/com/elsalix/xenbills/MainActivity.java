@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
             tvContact.setVisibility(View.VISIBLE);
             tvContact.setText(contactNo);
             tvName.setText(customerName);
-            tvEmail.setText(customerName);
+            tvEmail.setText(pref.getString("emailAddress",""));
         }else{
             String emailAddress = pref.getString("emailAddress","");
             tvEmail.setText(emailAddress);

@@ -126,7 +126,7 @@ public class CustomerBillArchivedFragment extends Fragment {
                             } else {
                                 tvNoResult.setVisibility(View.GONE);
                                 lvArchived.setVisibility(View.VISIBLE);
-                                List<String> billerCodeList = new ArrayList<>();
+                                ArrayList<String> billerCodeList = new ArrayList<>();
 
                                 for (int i = 0; i < customerBillCommonResponse.getResultInfo().size(); i++) {
                                     billerCodeList.add(customerBillCommonResponse.getResultInfo().get(i).getBillerCode());

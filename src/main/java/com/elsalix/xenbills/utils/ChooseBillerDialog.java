@@ -128,9 +128,11 @@ public class ChooseBillerDialog {
                     tvError.setText("Select Relationship to Account First");
                 }
                 else if (refNo.isEmpty() || refNo.substring(0, 1).equals(" ")) {
+                    tvError.setVisibility(View.VISIBLE);
                     tvError.setText("Reference number is Required");
                 }
                 else if (!refNo.equals(confirmRefNo)) {
+                    tvError.setVisibility(View.VISIBLE);
                     tvError.setText("Reference number does not match.");
                 }  else {
                     // The add dialog closes before the request; proceedAddBiller shows its own
@@ -430,7 +432,6 @@ public class ChooseBillerDialog {
                 String refNo = edtRefNum.getText().toString();
 
 
-                dialog.dismiss();
                 if (refNo.isEmpty() || refNo.substring(0, 1).equals(" ")) {
                     tvError.setVisibility(View.VISIBLE);
                     tvError.setText("Reference No. is Required!");
@@ -441,6 +442,7 @@ public class ChooseBillerDialog {
                         tvError.setVisibility(View.VISIBLE);
                         tvError.setText("Select Relationship to Account First");
                     } else {
+                    dialog.dismiss();
 
                     // The update is sent whenever this callback fires, whatever isSuccessful
                     // holds.

@@ -270,22 +270,28 @@ public class eUpdatePresentAddressFragment extends Fragment
                     listCommonResponse.getResultInfo().add(0, new ProvinceDTO(0,"Select Province"));
 
                     actProvince.setAdapter(presentProvinceAdapter);
-                    // The stored "province" value is shifted by one to step past the placeholder.
-                    // With nothing stored (0), position 1 is selected, which is the first real
-                    // province.
-                    actProvince.setSelection(preProvince + 1);
+                    // The stored "province" value is an id: select the row that holds it. With
+                    // nothing stored (0), that is the placeholder.
+                    int index = 0;
+                    for (int i = 0; i < listCommonResponse.getResultInfo().size(); i++) {
+                        if (listCommonResponse.getResultInfo().get(i).getId().equals(preProvince)) {
+                            index = i;
+                        }
+                    }
+                    final int savedPosition = index;
+                    actProvince.setSelection(savedPosition);
                     actProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
                             Log.d("position",String.valueOf(position));
-                            Log.d("Index Position",String.valueOf(preProvince + 1));
+                            Log.d("Index Position",String.valueOf(savedPosition));
 
                             // Position 0 is the placeholder, reached only through setSelection(0)
                             // since it is disabled in the dropdown. Ignoring it keeps idProvince
                             // at 0, so Next stays blocked.
                             if(position==0){}
-                            else if (position != preProvince + 1){
+                            else if (position != savedPosition){
                                 tvUpdateError.setVisibility(View.GONE);
                                 idProvince = listCommonResponse.getResultInfo().get(position).getId();
                                 String provinceName = listCommonResponse.getResultInfo().get(position).getProvinceName();
