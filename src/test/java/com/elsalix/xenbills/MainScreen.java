@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.elsalix.xenbills.interfaces.APIhandler;
 import com.elsalix.xenbills.models.CustomerDTO;
 import com.elsalix.xenbills.network.ServiceGenerator;
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
@@ -39,9 +40,7 @@ final class MainScreen {
 
     /** Opens a drawer item as the NavigationView's listener does. */
     static void open(MainActivity activity, int navId) {
-        activity.onNavigationItemSelected(
-                ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
-                        .getMenu().findItem(navId));
+        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(navId));
     }
 
     /** The last added fragment of this class once its view exists (MainActivity's frame or Home's pager). */
