@@ -3,7 +3,6 @@ package com.elsalix.xenbills;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.elsalix.xenbills.fragments.HomeFragment;
 import com.elsalix.xenbills.fragments.ValidIDFragment;
 import com.elsalix.xenbills.fragments.UpdateKYC.UpdateBasicInfoFragment;
 import com.elsalix.xenbills.fragments.UpdateKYC.UpdatePresentAddressFragment;
@@ -125,7 +126,7 @@ public class KycTest extends ScreenTestBase {
         assertEquals("Are you sure you want to discard changes?", dialogText());
         press(R.id.btnYes);
         shadowOf(getMainLooper()).idle();
-        assertTrue(frame() instanceof com.elsalix.xenbills.fragments.HomeFragment);
+        assertTrue(frame() instanceof HomeFragment);
     }
 
     private void openPresentAddress() {
@@ -215,7 +216,7 @@ public class KycTest extends ScreenTestBase {
         activity.receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
         shadowOf(getMainLooper()).idle();
-        assertNotNull(((android.widget.ImageView) view(R.id.imvID)).getDrawable());
+        assertNotNull(((ImageView) view(R.id.imvID)).getDrawable());
         int id = standIn.customer(EMAIL).get("id").getAsInt();
         File photo = new File(main.getCacheDir(), id + ".jpg");
         assertTrue(photo.length() > 0);
