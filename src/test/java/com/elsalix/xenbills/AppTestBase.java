@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.elsalix.xenbills.standin.XenBillsStandIn;
 import com.google.gson.JsonObject;
@@ -68,11 +69,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The app's preferences file. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("FirstFiveRecords", Context.MODE_PRIVATE);
+    }
+
     /** Stores the stand-in's customer in "FirstFiveRecords" as Login does after a right PIN. */
     protected void signIn(String email) {
         JsonObject c = standIn.customer(email);
         String status = text(c, "status");
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstFiveRecords", Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putBoolean("eula", true)
                 .putBoolean("register", true)
                 .putBoolean("LoggedIn", true)

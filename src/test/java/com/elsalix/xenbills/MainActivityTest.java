@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
@@ -40,7 +38,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestBase {
@@ -258,10 +255,6 @@ public class MainActivityTest extends AppTestBase {
     private String standInMessage(int id) {
         return api.getCustomerMessage(1, "N").blockingFirst().getResultInfo().stream()
                 .filter(m -> m.getId() == id).findFirst().get().getMessage();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("FirstFiveRecords", Context.MODE_PRIVATE);
     }
 
     private static Menu menu(MainActivity main) {

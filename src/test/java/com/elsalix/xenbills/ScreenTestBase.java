@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** MainActivity's screens for the KYC and edit-profile tests: Home, the fragment in R.id.frame, MsgDialog. */
@@ -98,10 +96,6 @@ abstract class ScreenTestBase extends AppTestBase {
     /** Waits for a spinner's list from the server (the placeholder plus its entries). */
     protected void waitForList(int spinnerId) {
         idleUntil(() -> ((Spinner) view(spinnerId)).getAdapter() != null && ((Spinner) view(spinnerId)).getCount() > 1);
-    }
-
-    protected SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("FirstFiveRecords", 0);
     }
 
     /** The message of the latest MsgDialog, or null. */
