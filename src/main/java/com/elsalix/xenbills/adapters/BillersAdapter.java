@@ -43,7 +43,7 @@ public class BillersAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return listCommonResponse.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CustomerBillAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return customerBillDTOArrayList.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CustomerBillArchiveHistoryAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return listCommonResponse.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CustomerBillArchivedAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return stringArrayList.indexOf(i);
+        return i;
     }
 
     @Override

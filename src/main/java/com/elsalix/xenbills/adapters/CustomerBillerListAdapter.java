@@ -46,7 +46,7 @@ public class CustomerBillerListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return customerBillerDTOS.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override

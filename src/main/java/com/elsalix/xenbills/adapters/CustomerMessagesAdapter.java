@@ -47,7 +47,7 @@ public class CustomerMessagesAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return customerMessageDTOS.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override

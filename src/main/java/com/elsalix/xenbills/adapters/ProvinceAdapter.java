@@ -42,7 +42,7 @@ public class ProvinceAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return listCommonResponse.getResultInfo().indexOf(i);
+        return i;
     }
 
     @Override
