@@ -3,7 +3,6 @@ package com.elsalix.xenbills;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -55,7 +54,7 @@ public class DataPrivacyAgreement extends AppCompatActivity
             }
         });
 
-        webView.loadData("<p style=\"text-align: justify\";\"font-size: 8px\">" + Html.fromHtml(eulaText) + "</p>", "text/html", "UTF-8");
+        webView.loadData("<p style=\"text-align: justify; font-size: 8px\">" + eulaText + "</p>", "text/html", "UTF-8");
 
         btnProceed.setOnClickListener(new View.OnClickListener()
         {

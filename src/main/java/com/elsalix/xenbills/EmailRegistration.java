@@ -175,7 +175,8 @@ public class EmailRegistration extends AppCompatActivity
 
                 catch(Exception e)
                 {
-
+                    progressDialog.dismiss();
+                    msgDialog.showErrorDialog("Something went wrong, Please try again!");
                 }
             }
 

@@ -107,7 +107,9 @@ public class Login extends AppCompatActivity
                 }
 
                 catch(Exception e){
-
+                    progressDialog.dismiss();
+                    tvLoginError.setVisibility(View.VISIBLE);
+                    tvLoginError.setText("Something went wrong, Please try again!");
                 }
             }
 
@@ -158,7 +160,7 @@ public class Login extends AppCompatActivity
                         editor.putInt("customerID", customerID);
                         editor.putString("customerName", customerName);
                         editor.putString("status",status);
-                        editor.putString("isForDeletion",status);
+                        editor.putString("isForDeletion",customerDTOCommonResponse.getResultInfo().getIsForDeletion());
                         editor.apply();
                         editor.commit();
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -176,7 +178,8 @@ public class Login extends AppCompatActivity
 
                 catch(Exception e)
                 {
-
+                    tvLoginError.setVisibility(View.VISIBLE);
+                    tvLoginError.setText("Something went wrong, Please try again!");
                 }
             }
 

@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void setDrawerEnabled(boolean enabled) {
-        showUpButton(true);
+        showUpButton(!enabled);
     }
 
     private void showUpButton(boolean show) {

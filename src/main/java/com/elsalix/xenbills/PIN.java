@@ -107,7 +107,8 @@ public class PIN extends AppCompatActivity
 
                 catch(Exception e)
                 {
-
+                    tvLoginError.setVisibility(View.VISIBLE);
+                    tvLoginError.setText("Something went wrong, Please try again!");
                 }
             }
 

@@ -39,6 +39,7 @@ public class PINRegistry extends AppCompatActivity {
     private MyObservables observables;
     private ProgressDialog progressDialog;
     private FormatUtil formatUtil;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class PINRegistry extends AppCompatActivity {
         observables.insertCustomer(customerDto).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
             }
 
             @Override
@@ -126,6 +128,14 @@ public class PINRegistry extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public CustomerDTO setDataToPass(String email, String pin){
 
         CustomerDTO customerDTO = new CustomerDTO();

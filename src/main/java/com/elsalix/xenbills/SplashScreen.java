@@ -22,6 +22,7 @@ public class SplashScreen extends AppCompatActivity {
     private Intent toPage;
     private ImageView ivXPLogo;
     private TextView appVersion;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void proceed() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -66,6 +67,12 @@ public class SplashScreen extends AppCompatActivity {
 
             }
         }, splashTimeOut);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

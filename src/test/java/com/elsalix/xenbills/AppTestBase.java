@@ -88,7 +88,7 @@ public abstract class AppTestBase {
                 .putInt("customerID", c.get("id").getAsInt())
                 .putString("customerName", text(c, "firstName") + " " + text(c, "middleName") + " " + text(c, "lastName"))
                 .putString("status", status)
-                .putString("isForDeletion", status)
+                .putString("isForDeletion", text(c, "isForDeletion"))
                 .commit();
     }
 
