@@ -120,6 +120,7 @@ public class KycTest extends ScreenTestBase {
         view(R.id.btnSubmit).performClick();
         waitForDialog("Update basic info failed, Please try again");
         press(R.id.btnOk);
+        assertEquals("KYC-0", prefs().getString("status", null));
 
         // Something typed: Cancel asks first.
         view(R.id.btnCancel).performClick();
@@ -189,6 +190,40 @@ public class KycTest extends ScreenTestBase {
             press(R.id.btnOk);
         }
         assertEquals("KYC-1", standIn.customer(EMAIL).get("status").getAsString());
+
+        // Another city/town or province drops the choices made under the old one.
+        type(R.id.edtZipCode, "1000");
+        choose(R.id.actCityTown, 1);
+        idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getCount() == 4);
+        view(R.id.btnSubmit).performClick();
+        assertEquals("Select Barangay First", dialogText());
+        press(R.id.btnOk);
+        choose(R.id.actBarangay, 1);
+        choose(R.id.actProvince, 2);
+        idleUntil(() -> ((Spinner) view(R.id.actCityTown)).getCount() == 3);
+        view(R.id.btnSubmit).performClick();
+        assertEquals("Select City/Town First", dialogText());
+        press(R.id.btnOk);
+
+        // The server can't be reached: the device keeps nothing of the address.
+        choose(R.id.actCityTown, 1);
+        idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getCount() == 3);
+        choose(R.id.actBarangay, 1);
+        standIn.stop();
+        view(R.id.btnSubmit).performClick();
+        waitForDialog("Update present address failed, Please try again");
+        assertEquals("KYC-1", prefs().getString("status", null));
+    }
+
+    @Test
+    public void presentAddressGoesHomeWhenTheProfileCannotBeLoaded() {
+        register(EMAIL, "KYC-1");
+        startMain();
+        standIn.stop();
+        view(R.id.btnUpdateKYC).performClick();
+        waitForDialog("Loading your info failed, Please try again");
+        press(R.id.btnOk);
+        idleUntil(() -> frame() instanceof HomeFragment);
     }
 
     @Test
@@ -241,5 +276,35 @@ public class KycTest extends ScreenTestBase {
         startMain();
         assertEquals("Status: For Verification", text(R.id.tvStatus));
         assertEquals(View.GONE, view(R.id.btnUpdateKYC).getVisibility());
+    }
+
+    @Test
+    public void validIdFailuresAreShown() {
+        register(EMAIL, "KYC-2");
+        startMain();
+        view(R.id.btnUpdateKYC).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.actValidID)).setSelection(7);
+        shadowOf(getMainLooper()).idle();
+        press(R.id.btnOK);
+        idleUntil(() -> frame() instanceof ValidIDFragment && frame().getView() != null);
+        view(R.id.btnCaptureSelfie).performClick();
+        ShadowActivity activity = shadowOf(main);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        shadowOf(getMainLooper()).idle();
+
+        // The photo is uploaded, then the server is gone before the status is updated.
+        view(R.id.btnSubmit).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForDialog("Valid ID is successfully submitted!");
+        standIn.stop();
+        press(R.id.btnOk);
+        waitForDialog("Updating your KYC status failed, Please try again");
+        press(R.id.btnOk);
+
+        view(R.id.btnSubmit).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForDialog("Uploading valid ID failed, Please try again");
     }
 }

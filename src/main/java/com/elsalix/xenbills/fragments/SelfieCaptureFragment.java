@@ -148,7 +148,7 @@ public class SelfieCaptureFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. A cancelled capture can leave data null; the exception lands
-        // in the empty catch and Submit stays hidden.
+        // in the catch, which tells the user, and Submit stays hidden.
         if (requestCode == 100) {
             // for selfie
             try {
@@ -192,6 +192,7 @@ public class SelfieCaptureFragment extends Fragment {
                                     }
 
                                     public void onError(@NonNull Throwable e) {
+                                        msgDialog.showErrorDialog("Uploading selfie failed, Please try again");
                                     }
 
                                     public void onComplete() {
@@ -202,6 +203,7 @@ public class SelfieCaptureFragment extends Fragment {
                     }
                 });
             } catch (Exception e) {
+                msgDialog.showErrorDialog("The picture was not saved, Please try again");
             }
         }
     }
@@ -233,6 +235,7 @@ public class SelfieCaptureFragment extends Fragment {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (outStream != null) outStream.close(); } catch (Exception ignored) { }
             return null;
         }
     }
@@ -257,6 +260,7 @@ public class SelfieCaptureFragment extends Fragment {
             }
 
             public void onError(@NonNull Throwable e) {
+                msgDialog.showErrorDialog("Updating your KYC status failed, Please try again");
             }
 
             public void onComplete() {
@@ -321,6 +325,7 @@ public class SelfieCaptureFragment extends Fragment {
             }
 
             public void onError(@NonNull Throwable e) {
+                msgDialog.showErrorDialog("Updating your KYC status failed, Please try again");
             }
 
             public void onComplete() {

@@ -297,7 +297,7 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        msgDialog.showErrorDialog("Uploading valid ID failed, Please try again");
                                     }
 
                                     @Override
@@ -315,7 +315,7 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
             }
             catch (Exception e)
             {
-
+                msgDialog.showErrorDialog("The picture was not saved, Please try again");
             }
 
         }
@@ -348,6 +348,7 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (outStream != null) outStream.close(); } catch (Exception ignored) { }
             return null;
         }
     }
@@ -374,7 +375,7 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
 
             @Override
             public void onError(Throwable e) {
-
+                msgDialog.showErrorDialog("Updating your KYC status failed, Please try again");
             }
 
             @Override
@@ -445,7 +446,7 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
 
             @Override
             public void onError(Throwable e) {
-
+                msgDialog.showErrorDialog("Updating your KYC status failed, Please try again");
             }
 
             @Override
@@ -476,13 +477,34 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
         addPersonalInfoDTO.setFirstName(firstName);
         addPersonalInfoDTO.setMiddleName(middleName);
         addPersonalInfoDTO.setLastName(lastName);
+        addPersonalInfoDTO.setCivilStatus(civilStatus);
         addPersonalInfoDTO.setContactNo(contactNo);
+        addPersonalInfoDTO.setGender(gender);
+        addPersonalInfoDTO.setBirthDate(birthDate);
+        addPersonalInfoDTO.setBirthPlace(birthPlace);
+        addPersonalInfoDTO.setNationality(nationality);
         addPersonalInfoDTO.setIdRegionPresent(preRegion);
         addPersonalInfoDTO.setIdProvincePresent(preProvince);
         addPersonalInfoDTO.setIdCityTownPresent(preCityTown);
         addPersonalInfoDTO.setIdBrgyPresent(preBarangay);
         addPersonalInfoDTO.setBldgStreetPresent(preStreet);
         addPersonalInfoDTO.setZipCodePresent(preZipCode);
+        addPersonalInfoDTO.setIdRegionPermanent(perRegion);
+        addPersonalInfoDTO.setIdProvincePermanent(perProvince);
+        addPersonalInfoDTO.setIdCityTownPermanent(perCityTown);
+        addPersonalInfoDTO.setIdBrgyPermanent(perBarangay);
+        addPersonalInfoDTO.setBldgStreetPermanent(perStreet);
+        addPersonalInfoDTO.setZipCodePermanent(perZipCode);
+        addPersonalInfoDTO.setEducationalAttainment(educAttain);
+        addPersonalInfoDTO.setSourceFund(srcOfFund);
+        addPersonalInfoDTO.setEmploymentStatus(employmentStat);
+        addPersonalInfoDTO.setOccupation(occupation);
+        addPersonalInfoDTO.setEmploymentDate(employmentDate);
+        addPersonalInfoDTO.setMonthlyIncome(monthlyIncome);
+        addPersonalInfoDTO.setMonthlyExpense(monthlyExpense);
+        addPersonalInfoDTO.setCompanyName(companyName);
+        addPersonalInfoDTO.setCompanyAddressLn1(companyAddressLN1);
+        addPersonalInfoDTO.setCompanyAddressLn2(companyAddressLN2);
         addPersonalInfoDTO.setPresentedIDType(selectedValidID);
         addPersonalInfoDTO.setisForCreditReview("N");
         addPersonalInfoDTO.setIsEmailVerified("N");

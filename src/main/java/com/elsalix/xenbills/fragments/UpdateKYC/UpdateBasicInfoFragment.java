@@ -235,6 +235,7 @@ public class UpdateBasicInfoFragment extends Fragment {
 
             @Override
             public void onNext(CommonResponse<CustomerDTO> customerDTOCommonResponse) {
+                editor.apply();
                 progressDialog.dismiss();
                 msgDialog.showSuccessDialog("Your basic info is now updated!", new TaskCallBack() {
                     @Override
@@ -260,7 +261,8 @@ public class UpdateBasicInfoFragment extends Fragment {
 
     /**
      * Builds the update from the cached identity values plus the typed basic info, with status
-     * KYC-1, and stores the basic info under the keys the present-address step reads.
+     * KYC-1, and stages the basic info under the keys the present-address step reads; updateBasicInfo
+     * stores them once the update succeeds.
      */
     public CustomerDTO setBasicInfoToPass(String firstName, String middleName, String lastName, String contactNumber,
                                           String gender, String civilStatus, String birthDate, String birthPlace, String nationality){
@@ -275,7 +277,6 @@ public class UpdateBasicInfoFragment extends Fragment {
         editor.putString("birthPlace",birthPlace);
         editor.putString("nationality",nationality);
         editor.putString("status","KYC-1");
-        editor.apply();
         customerDTO.setPin(pref.getString("PIN","NO VALUE"));
         customerDTO.setUuid(pref.getString("uuid","NO VALUE"));
         customerDTO.setId(pref.getInt("customerID",0));

@@ -191,9 +191,15 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
                 }
                 else if (!occupation.isEmpty() && !empDate.isEmpty() && !monthlyIncome.isEmpty() && !monthlyExpense.isEmpty() && !companyName.isEmpty() &&
                         !companyAddressLn1.isEmpty() && !companyAddressLn2.isEmpty()){
-                    CustomerDTO data = setEducAndEmploymentInfoToPass(educAttain, srcOfFund, empStat, occupation, empDate, Double.valueOf(monthlyIncome),
-                            Double.valueOf(monthlyExpense), companyName, companyAddressLn1, companyAddressLn2);
-                    updateEmpAndEducAttainInfo(data);
+                    try {
+                        CustomerDTO data = setEducAndEmploymentInfoToPass(educAttain, srcOfFund, empStat, occupation, empDate, Double.valueOf(monthlyIncome),
+                                Double.valueOf(monthlyExpense), companyName, companyAddressLn1, companyAddressLn2);
+                        updateEmpAndEducAttainInfo(data);
+                    } catch (NumberFormatException e) {
+                        tvUpdateError.setVisibility(View.VISIBLE);
+                        tvUpdateError.setText("Enter a valid amount");
+                        msgDialog.showErrorDialog("Enter a valid amount");
+                    }
                 }
                 else{
                     tvUpdateError.setVisibility(View.VISIBLE);
@@ -449,6 +455,7 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
 
             @Override
             public void onNext(CommonResponse<CustomerDTO> customerDTOCommonResponse) {
+                editor.commit();
                 // MainActivity is started only after the user acknowledges the success message.
                 msgDialog.showSuccessDialog("Your employment and educational background info is now updated!", new TaskCallBack() {
                     @Override
@@ -519,11 +526,9 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
         String bldgStreetPermData = pref.getString("perStreet", "No Value");
         String zipCodePermData = pref.getString("perZipCode", "No Value");
 
-        // The stored status becomes "KYC-5" here, while the record is still being built and before
-        // any request is made. It therefore stays set whatever the request's outcome.
+        // The status "KYC-5" is staged here and stored only once updateEmpAndEducAttainInfo
+        // succeeds.
         editor.putString("status","KYC-5");
-        editor.apply();
-        editor.commit();
 
         data.setPin(pin);
         data.setUuid(uuid);
@@ -578,7 +583,7 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
         data.setIsIDOK("N");
         data.setIsIDResubmit("N");
         data.setIsSelfieResubmit("N");
-        // The status in the outgoing record is "KYC-4", independent of the "KYC-5" written to
+        // The status in the outgoing record is "KYC-4", independent of the "KYC-5" staged in
         // preferences above.
         data.setStatus("KYC-4");
 

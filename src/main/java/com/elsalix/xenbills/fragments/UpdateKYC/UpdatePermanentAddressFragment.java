@@ -315,6 +315,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                             if(position != 0) {
                                 tvUpdateError.setVisibility(View.GONE);
                                 idProvince = listCommonResponse.getResultInfo().get(position).getId();
+                                idCityTown = idBarangay = 0;
                                 configureCityTown(idProvince);
                             }
                         }
@@ -402,6 +403,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                             if(position != 0) {
                                 tvUpdateError.setVisibility(View.GONE);
                                 idCityTown = listCommonResponse.getResultInfo().get(position).getId();
+                                idBarangay = 0;
                                 // Choosing a city/town loads its barangays.
                                 configureBarangay(idCityTown);
                                 // This stores the spinner position, which counts the hint row, so
@@ -536,7 +538,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                     @Override
                     public void onNext(
                             CommonResponse<CustomerDTO> customerDTOCommonResponse) {
-
+                        editor.commit();
                         msgDialog.showSuccessDialog("Your permanent address info is now updated!",
                                 new TaskCallBack() {
                             @Override
@@ -555,6 +557,8 @@ public class UpdatePermanentAddressFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // After a failure the form stays filled in, so the user can submit again.
+                        // The address and status staged by setPermanentAddressInfoToPass are dropped.
+                        editor = pref.edit();
                         progressDialog.dismiss();
                         msgDialog.showErrorDialog("Update present address failed, Please try again");
                     }
@@ -602,8 +606,8 @@ public class UpdatePermanentAddressFragment extends Fragment {
         String street_present = pref.getString("street", "No Value");
         String zipCode_present = pref.getString("zipCode", "No Value");
 
-        // The permanent address and status "KYC-3" are written to preferences here, before
-        // updateCustomerInfo is called and whatever its outcome.
+        // The permanent address and status "KYC-3" are staged here and stored only once
+        // updatePermanentAddress succeeds.
         editor.putInt("perRegion", idRegion);
         editor.putInt("perProvince", idProvince);
         editor.putInt("perCityTown", idCityTown);
@@ -611,8 +615,6 @@ public class UpdatePermanentAddressFragment extends Fragment {
         editor.putString("perStreet", strStreet);
         editor.putString("perZipCode", strZipCode);
         editor.putString("status", "KYC-3");
-        editor.apply();
-        editor.commit();
 
         customerDTO.setPin(strPin);
         customerDTO.setUuid(strUUID);

@@ -174,8 +174,8 @@ public class UpdatePresentAddressFragment extends Fragment {
 
     /**
      * Caches the profile fields that setPresentAddressInfoToPass later reads back from
-     * preferences. If this request fails or has not finished before submit, those reads fall back
-     * to "No Value". Errors here are swallowed and the user is not told.
+     * preferences. If it has not finished before submit, those reads fall back to "No Value". If it
+     * fails, the user is told and sent back home.
      */
     private void getCustomerDetails(){
         // If no email is stored, the literal "NO VALUE" is sent as the lookup key.
@@ -210,12 +210,24 @@ public class UpdatePresentAddressFragment extends Fragment {
                     editor.apply();
                     editor.commit();
                 }catch (Exception e){
+                    onError(e);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                // Without the profile a submit would send placeholders, so the user is sent home.
+                msgDialog.showErrorDialog("Loading your info failed, Please try again", new TaskCallBack() {
+                    @Override
+                    public void onTaskComplete(boolean taskCompleted) {
+                        msgDialog.hide();
+                        fm = getFragmentManager();
+                        ft = fm.beginTransaction();
+                        ft.replace(R.id.frame, new HomeFragment());
+                        ft.addToBackStack(null);
+                        ft.commit();
+                    }
+                });
             }
 
             @Override
@@ -281,6 +293,7 @@ public class UpdatePresentAddressFragment extends Fragment {
                             if (position != 0) {
                                 tvUpdateError.setVisibility(View.GONE);
                                 idProvince = listCommonResponse.getResultInfo().get(position).getId();
+                                idCityTown = idBarangay = 0;
                                 String strProvinceName = listCommonResponse.getResultInfo().get(position).getProvinceName();
                                 editor.putString("provinceName",strProvinceName);
                                 editor.apply();
@@ -295,7 +308,7 @@ public class UpdatePresentAddressFragment extends Fragment {
                         }
                     });
                 } catch (Exception e) {
-                    //do nothing
+                    msgDialog.showErrorDialog("Loading provinces failed, Please try again");
                 }
             }
 
@@ -361,6 +374,7 @@ public class UpdatePresentAddressFragment extends Fragment {
                             if (position != 0) {
                                 tvUpdateError.setVisibility(View.GONE);
                                 idCityTown = listCommonResponse.getResultInfo().get(position).getId();
+                                idBarangay = 0;
                                 String strCityTownName = listCommonResponse.getResultInfo().get(position).getCityTownName();
                                 editor.putString("cityTownName",strCityTownName);
                                 // This is the spinner position, which counts the placeholder. The
@@ -491,6 +505,7 @@ public class UpdatePresentAddressFragment extends Fragment {
 
             @Override
             public void onNext(CommonResponse<CustomerDTO> customerDTOCommonResponse) {
+                editor.commit();
                 msgDialog.showSuccessDialog("Your present address info is now updated!", new TaskCallBack() {
                     @Override
                     public void onTaskComplete(boolean taskCompleted) {
@@ -509,6 +524,8 @@ public class UpdatePresentAddressFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                // Drops the address and status staged by setPresentAddressInfoToPass.
+                editor = pref.edit();
                 progressDialog.dismiss();
                 msgDialog.showErrorDialog("Update present address failed, Please try again");
             }
@@ -540,8 +557,8 @@ public class UpdatePresentAddressFragment extends Fragment {
         String strBirthDate = pref.getString("birthDate","No Value");
         String strBirthPlace = pref.getString("birthPlace","No Value");
         String strNationality = pref.getString("nationality","No Value");
-        // The address and status "KYC-2" are stored locally before the request is sent. They stay
-        // stored even if updatePresentAddress later reports an error.
+        // The address and status "KYC-2" are staged here and stored only once updatePresentAddress
+        // succeeds.
         editor.putInt("region",idRegion);
         editor.putInt("province",idProvince);
         editor.putInt("cityTown",idCityTown);
@@ -549,8 +566,6 @@ public class UpdatePresentAddressFragment extends Fragment {
         editor.putString("street",strStreet);
         editor.putString("zipCode",strZipCode);
         editor.putString("status","KYC-2");
-        editor.apply();
-        editor.commit();
         customerDTO.setPin(strPin);
         customerDTO.setUuid(strUuid);
         customerDTO.setId(intId);
@@ -560,6 +575,11 @@ public class UpdatePresentAddressFragment extends Fragment {
         customerDTO.setMiddleName(strMiddleName);
         customerDTO.setLastName(strLastName);
         customerDTO.setContactNo(strContactNumber);
+        customerDTO.setCivilStatus(strCivilStatus);
+        customerDTO.setGender(strGender);
+        customerDTO.setBirthDate(strBirthDate);
+        customerDTO.setBirthPlace(strBirthPlace);
+        customerDTO.setNationality(strNationality);
         customerDTO.setIdRegionPresent(idRegion);
         customerDTO.setIdProvincePresent(idProvince);
         customerDTO.setIdCityTownPresent(idCityTown);
