@@ -21,6 +21,7 @@ import com.elsalix.xenbills.interfaces.APIhandler;
 import com.elsalix.xenbills.models.CommonResponse;
 import com.elsalix.xenbills.models.CustomerBillDTO;
 import com.elsalix.xenbills.network.ServiceGenerator;
+import com.elsalix.xenbills.utils.MsgDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -51,6 +52,8 @@ public class CustomerBillArchivedFragment extends Fragment {
     private FragmentManager fm;
     private Context mContext;
     private MyObservables observables;
+    private MsgDialog msgDialog;
+    private Disposable disposable;
 
     public CustomerBillArchivedFragment() {
         // Required empty public constructor
@@ -63,6 +66,7 @@ public class CustomerBillArchivedFragment extends Fragment {
     public void initObjects(View view) {
 
         mContext = getActivity();
+        msgDialog = new MsgDialog(mContext);
         pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
@@ -107,7 +111,7 @@ public class CustomerBillArchivedFragment extends Fragment {
                 .subscribe(new Observer<CommonResponse<List<CustomerBillDTO>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -155,7 +159,7 @@ public class CustomerBillArchivedFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-
+                            msgDialog.showErrorDialog("Loading archived bills failed, Please try again");
                         }
 
 
@@ -167,6 +171,7 @@ public class CustomerBillArchivedFragment extends Fragment {
                         // Closes the dialog on a failed request as well, so it does not stay on
                         // screen.
                         progressDialog.dismiss();
+                        msgDialog.showErrorDialog("Loading archived bills failed, Please try again");
                     }
 
                     @Override
@@ -175,6 +180,17 @@ public class CustomerBillArchivedFragment extends Fragment {
                     }
                 });
 
+    }
+
+    /**
+     * Stops a request still running and closes its progress dialog, which its callbacks would have
+     * closed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
+        progressDialog.dismiss();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.elsalix.xenbills.interfaces.APIhandler;
 import com.elsalix.xenbills.models.CommonResponse;
 import com.elsalix.xenbills.models.CustomerBillDTO;
 import com.elsalix.xenbills.network.ServiceGenerator;
+import com.elsalix.xenbills.utils.MsgDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -47,6 +48,8 @@ public class CustomerBillArchivedHistoryFragment extends Fragment {
     private FragmentManager fm;
     private Context mContext;
     private MyObservables observables;
+    private MsgDialog msgDialog;
+    private Disposable disposable;
 
     public CustomerBillArchivedHistoryFragment() {
         // Required empty public constructor
@@ -59,6 +62,7 @@ public class CustomerBillArchivedHistoryFragment extends Fragment {
     public void initObjects(View view) {
 
         mContext = getActivity();
+        msgDialog = new MsgDialog(mContext);
         pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
@@ -103,7 +107,7 @@ public class CustomerBillArchivedHistoryFragment extends Fragment {
                 .subscribe(new Observer<CommonResponse<List<CustomerBillDTO>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -126,13 +130,13 @@ public class CustomerBillArchivedHistoryFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-
+                            msgDialog.showErrorDialog("Loading archived bills failed, Please try again");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        msgDialog.showErrorDialog("Loading archived bills failed, Please try again");
                     }
 
                     @Override
@@ -141,6 +145,12 @@ public class CustomerBillArchivedHistoryFragment extends Fragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
 }

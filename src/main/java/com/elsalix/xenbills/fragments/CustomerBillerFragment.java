@@ -25,6 +25,7 @@ import com.elsalix.xenbills.models.CommonResponse;
 import com.elsalix.xenbills.models.CustomerBillerDTO;
 import com.elsalix.xenbills.network.ServiceGenerator;
 import com.elsalix.xenbills.utils.ChooseBillerDialog;
+import com.elsalix.xenbills.utils.MsgDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,6 +56,8 @@ public class CustomerBillerFragment extends Fragment {
     private FragmentManager fm;
     private Context mContext;
     private MyObservables observables;
+    private MsgDialog msgDialog;
+    private Disposable disposable;
 
     public CustomerBillerFragment() {
         // Required empty public constructor
@@ -68,6 +71,7 @@ public class CustomerBillerFragment extends Fragment {
 
         mContext = getActivity();
         chooseBillerDialog = new ChooseBillerDialog(mContext);
+        msgDialog = new MsgDialog(mContext);
         pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
@@ -118,7 +122,7 @@ public class CustomerBillerFragment extends Fragment {
                 .subscribe(new Observer<CommonResponse<List<CustomerBillerDTO>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -146,7 +150,7 @@ public class CustomerBillerFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-
+                            msgDialog.showErrorDialog("Loading billers failed, Please try again");
                         }
 
 
@@ -154,7 +158,7 @@ public class CustomerBillerFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        msgDialog.showErrorDialog("Loading billers failed, Please try again");
                     }
 
                     @Override
@@ -166,5 +170,10 @@ public class CustomerBillerFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
+    }
 
 }

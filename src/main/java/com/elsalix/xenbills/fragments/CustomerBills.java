@@ -69,6 +69,7 @@ public class CustomerBills extends Fragment implements OnBackPressedListener {
 
     private Button btnUpdateKYC;
     private LinearLayout linearLayout;
+    private Disposable disposable;
 
     public CustomerBills() {
         // Required empty public constructor
@@ -132,7 +133,7 @@ public class CustomerBills extends Fragment implements OnBackPressedListener {
                 .subscribe(new Observer<CommonResponse<List<CustomerBillDTO>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -173,14 +174,14 @@ public class CustomerBills extends Fragment implements OnBackPressedListener {
                             }
 
                         } catch (Exception e) {
-
+                            msgDialog.showErrorDialog("Loading bills failed, Please try again");
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        msgDialog.showErrorDialog("Loading bills failed, Please try again");
                     }
 
                     @Override
@@ -189,6 +190,12 @@ public class CustomerBills extends Fragment implements OnBackPressedListener {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     @Override

@@ -55,6 +55,7 @@ public class CustomerMessageFragment extends Fragment implements OnBackPressedLi
     private Context mContext;
     private MsgDialog msgDialog;
     private MyObservables observables;
+    private Disposable disposable;
 
     public CustomerMessageFragment() {
         // Required empty public constructor
@@ -110,7 +111,7 @@ public class CustomerMessageFragment extends Fragment implements OnBackPressedLi
                 .subscribe(new Observer<CommonResponse<List<CustomerMessageDTO>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -139,7 +140,7 @@ public class CustomerMessageFragment extends Fragment implements OnBackPressedLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        msgDialog.showErrorDialog("Loading messages failed, Please try again");
                     }
 
                     @Override
@@ -148,6 +149,12 @@ public class CustomerMessageFragment extends Fragment implements OnBackPressedLi
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     /**

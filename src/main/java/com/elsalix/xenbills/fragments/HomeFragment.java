@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Home screen showing the date, the customer name, KYC progress and a tabbed pager. It registers
@@ -201,15 +202,13 @@ public class HomeFragment extends Fragment implements OnBackPressedListener{
             @Override
             public void onNext(@NonNull CommonResponse<CustomerDTO> commonResponse) {
                 // Any exception in this block is swallowed, and the remaining steps are skipped.
-                // isForDeletion must be non-null, because both Log.d and checkIsForDeletion throw
-                // on null, which leaves the name unsaved and its visibility unchanged.
+                // A null isForDeletion is logged as "null" and is not "Y".
                 try {
-                    // Format "Last, First Middle". A null middle name is appended as the text
-                    // "null".
-                    String customerName = commonResponse.getResultInfo().getLastName()+", "+commonResponse.getResultInfo().getFirstName()+" "+commonResponse.getResultInfo().getMiddleName();
+                    // Format "Last, First Middle". A null middle name is left out.
+                    String customerName = commonResponse.getResultInfo().getLastName()+", "+commonResponse.getResultInfo().getFirstName()+" "+Objects.toString(commonResponse.getResultInfo().getMiddleName(), "");
                     String contactNo = commonResponse.getResultInfo().getContactNo();
                     String isForDeletion = commonResponse.getResultInfo().getIsForDeletion();
-                    Log.d("isForDeletion",isForDeletion);
+                    Log.d("isForDeletion",""+isForDeletion);
                     checkIsForDeletion(isForDeletion);
                     editor.putString( "customerName" , customerName);
                     editor.putString( "contactNo" , contactNo);
@@ -248,7 +247,7 @@ public class HomeFragment extends Fragment implements OnBackPressedListener{
      * System.exit whatever the success flag is.
      */
     public void checkIsForDeletion(String isForDeletion){
-        if(isForDeletion.equalsIgnoreCase("Y")){
+        if("Y".equalsIgnoreCase(isForDeletion)){
 
             msgDialog.showErrorDialog("You have unsubscribed on this app, please uninstall the app.",
                     new TaskCallBack() {
@@ -514,6 +513,7 @@ public class HomeFragment extends Fragment implements OnBackPressedListener{
                     }
                 }
                 catch (Exception e){
+                    msgDialog.showErrorDialog("Loading bills failed, Please try again");
                 }
             }
 

@@ -80,8 +80,8 @@ public class ChooseBillerDialog {
     }
 
     /**
-     * The biller list loads asynchronously, so billerCode and isWithRefFile are set only after the
-     * load finishes and the user picks a row.
+     * The biller list loads asynchronously, so the chosen billerCode and isWithRefFile are set only
+     * after the load finishes and the user picks a row.
      */
     public void showAddBiller() {
         dialog = new Dialog(context, R.style.Theme_Dialog);
@@ -96,6 +96,8 @@ public class ChooseBillerDialog {
         TextInputEditText edtReferenceNum = dialog.findViewById(R.id.edtReferenceNumber);
         TextInputEditText edtConfirmRefNum = dialog.findViewById(R.id.edtConfirmRefNum);
         TextView tvError = dialog.findViewById(R.id.tvError);
+        // The hint row's value until the biller listener reports a pick.
+        billerCode = CommonStrings.NULL;
         // Spinners are set up before the buttons get listeners. configureBillers also shows a
         // progress dialog over this one until the biller list arrives.
         configureRelations();
@@ -352,9 +354,11 @@ public class ChooseBillerDialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        // After a failure the spinner gets no adapter, and no listener ever
-                        // assigns billerCode.
+                        // After a failure the spinner gets no adapter, so billerCode keeps the
+                        // hint row's value that showAddBiller set.
                         progressDialog.dismiss();
+                        msgDialog = new MsgDialog(context);
+                        msgDialog.showErrorDialog("Loading billers failed, Please try again");
                     }
 
                     @Override
@@ -719,21 +723,7 @@ public class ChooseBillerDialog {
                     public void onError(Throwable e) {
 
                         progressDialog.dismiss();
-                        msgDialog.showSuccessDialog("Biller " + billerCode + " was successfully deleted!",
-                                new TaskCallBack() {
-                                    @Override
-                                    public void onTaskComplete(boolean isSuccessful) {
-                                        msgDialog.hide();
-
-                                        fm = ((MainActivity) context).getSupportFragmentManager();
-                                        ft = fm.beginTransaction();
-                                        CustomerBillerFragment customerBillerFragment = new CustomerBillerFragment();
-                                        ft.replace(R.id.frame, customerBillerFragment);
-                                        ft.addToBackStack(null);
-                                        clearBackStack(fm);
-                                        ft.commit();
-                                    }
-                                });
+                        msgDialog.showErrorDialog("Something went wrong, Please try again");
                     }
 
                     @Override
