@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The customer's billers: list, add, edit, delete, from the drawer. The seed customer is verified. */
 public class BillersTest extends AppTestBase {
@@ -145,6 +147,30 @@ public class BillersTest extends AppTestBase {
     }
 
     @Test
+    public void addBillerWhoseBillerListFailedAsksForABiller() {
+        signIn(SEED_EMAIL);
+        MainActivity activity = MainScreen.start();
+        standIn.stop();
+        standIn = null;
+
+        MainScreen.open(activity, R.id.nav_add_biller);
+        Dialog add = dialog(R.id.actBiller);
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("Select Biller First", proceedError(add));
+    }
+
+    @Test
+    public void billerListTellsWhenTheServerKnowsNoSuchCustomer() {
+        signIn(SEED_EMAIL);
+        prefs().edit().putInt("customerID", 999).commit();
+        MainActivity activity = MainScreen.start();
+        click(dialog(R.id.btnOk), R.id.btnOk);
+
+        MainScreen.open(activity, R.id.nav_Biller);
+        assertEquals("Loading billers failed, Please try again", text(dialog(R.id.btnOk), R.id.tvMessage));
+    }
+
+    @Test
     public void editBillerChecksTheFieldsThenAsksAndSendsTheChange() {
         signIn(SEED_EMAIL);
         MainActivity activity = MainScreen.start();
@@ -185,5 +211,18 @@ public class BillersTest extends AppTestBase {
 
         assertEquals("Biller Code: CLEARWATER", text(row(billers(activity, 1), 0), R.id.tvBillerCodeView));
         assertEquals(List.of("CLEARWATER 2000876543 PARENTS"), serverBillers());
+    }
+
+    @Test
+    public void deleteOfABillerAlreadyGoneFromTheServerShowsTheError() {
+        signIn(SEED_EMAIL);
+        MainActivity activity = MainScreen.start();
+        MainScreen.open(activity, R.id.nav_Biller);
+        View first = row(billers(activity, 2), 0);
+        ServiceGenerator.createService(APIhandler.class).deleteCustomerBiller(1, "CITY POWER", "1000234567").blockingFirst();
+
+        first.findViewById(R.id.tvDelete).performClick();
+        click(dialog(R.id.btnYes), R.id.btnYes);
+        assertEquals("Something went wrong, Please try again", text(dialog(R.id.btnOk), R.id.tvMessage));
     }
 }

@@ -174,6 +174,25 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void billsMessagesAndArchiveTellWhenTheServerKnowsNoSuchCustomer() {
+        signIn(SEED_EMAIL);
+        prefs().edit().putInt("customerID", 999).commit();
+        MainActivity activity = MainScreen.start();
+
+        Dialog bills = dialog(R.id.btnOk);
+        assertEquals("Loading bills failed, Please try again", text(bills, R.id.tvMessage));
+        click(bills, R.id.btnOk);
+
+        ((TabLayout) activity.findViewById(R.id.tabHome)).getTabAt(1).select();
+        Dialog messages = dialog(R.id.btnOk);
+        assertEquals("Loading messages failed, Please try again", text(messages, R.id.tvMessage));
+        click(messages, R.id.btnOk);
+
+        MainScreen.open(activity, R.id.nav_Archive);
+        assertEquals("Loading archived bills failed, Please try again", text(dialog(R.id.btnOk), R.id.tvMessage));
+    }
+
+    @Test
     public void messageTabListsReadMessagesNewestFirstAndOpensOne() {
         signIn(SEED_EMAIL);
         MainActivity activity = MainScreen.start();
