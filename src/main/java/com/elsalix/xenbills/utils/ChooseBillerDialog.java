@@ -723,7 +723,21 @@ public class ChooseBillerDialog {
                     public void onError(Throwable e) {
 
                         progressDialog.dismiss();
-                        msgDialog.showErrorDialog("Something went wrong, Please try again");
+                        msgDialog.showErrorDialog("Something went wrong, Please try again",
+                                new TaskCallBack() {
+                                    @Override
+                                    public void onTaskComplete(boolean isSuccessful) {
+                                        msgDialog.hide();
+
+                                        fm = ((MainActivity) context).getSupportFragmentManager();
+                                        ft = fm.beginTransaction();
+                                        CustomerBillerFragment customerBillerFragment = new CustomerBillerFragment();
+                                        ft.replace(R.id.frame, customerBillerFragment);
+                                        ft.addToBackStack(null);
+                                        clearBackStack(fm);
+                                        ft.commit();
+                                    }
+                                });
                     }
 
                     @Override
