@@ -5,18 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Spinner;
 
+import com.elsalix.xenbills.adapters.MyObservables;
 import com.elsalix.xenbills.fragments.EditProfile.eUpdateBasicInfoFragment;
 import com.elsalix.xenbills.fragments.EditProfile.eUpdatePresentAddressFragment;
+import com.elsalix.xenbills.interfaces.APIhandler;
 import com.elsalix.xenbills.models.BarangayDTO;
 import com.elsalix.xenbills.models.CityTownDTO;
+import com.elsalix.xenbills.models.CustomerDTO;
 import com.elsalix.xenbills.models.ProvinceDTO;
+import com.elsalix.xenbills.network.ServiceGenerator;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: the drawer's personal-info item edits the basic info, then the present address. */
 public class EditProfileTest extends ScreenTestBase {
@@ -47,9 +57,33 @@ public class EditProfileTest extends ScreenTestBase {
         return ((Spinner) view(spinnerId)).getSelectedItem();
     }
 
+    /** Changes the customer on the stand-in through the app's API. */
+    private static void putCustomer(CustomerDTO changes) {
+        List<Object> answers = new ArrayList<>();
+        new MyObservables(ServiceGenerator.createService(APIhandler.class)).updateCustomerInfo(changes).subscribe(answers::add);
+        idleUntil(() -> answers.size() == 1);
+    }
+
+    /** The present-address step restored from what the KYC step left (Cavite, Bacoor, Talaba I). */
+    private void openRestoredPresentAddress() {
+        register(EMAIL, "VERIFIED");
+        prefs().edit().putInt("region", 0).putInt("province", 2).putInt("cityTown", 4).putInt("barangay", 9)
+                .putInt("indexCity", 1).putInt("indexBarangay", 2).commit();
+        openBasicInfo();
+        nextToPresentAddress();
+        idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getSelectedItemPosition() == 2);
+    }
+
     @Test
     public void basicInfoThenPresentAddressArePutFromTheSavedRecord() {
         register(EMAIL, "VERIFIED");
+        // The server's record: activated and verified, with no middle name.
+        CustomerDTO record = new CustomerDTO();
+        record.setUuid(EMAIL + "-uuid");
+        record.setMiddleName("");
+        record.setIsActivated("Y");
+        record.setIsEmailVerified("Y");
+        putCustomer(record);
         // What the KYC present-address step left on this device (Cavite, Bacoor, Talaba I).
         prefs().edit().putInt("region", 0).putInt("province", 2).putInt("cityTown", 4).putInt("barangay", 9)
                 .putInt("indexCity", 1).putInt("indexBarangay", 2).commit();
@@ -62,8 +96,14 @@ public class EditProfileTest extends ScreenTestBase {
         assertEquals("Filipino", selected(R.id.actNationality));
 
         type(R.id.edtContactNumber, "09175550000");
+        choose(R.id.actCivilStatus, 1);
+        type(R.id.edtBirthPlace, "Bacoor");
         nextToPresentAddress();
-        assertEquals("09175550000", standIn.customer(EMAIL).get("contactNo").getAsString());
+        JsonObject basic = standIn.customer(EMAIL);
+        assertEquals("09175550000", basic.get("contactNo").getAsString());
+        assertEquals("Single", basic.get("civilStatus").getAsString());
+        assertEquals("Bacoor", basic.get("birthPlace").getAsString());
+        assertEquals("Y", basic.get("isActivated").getAsString());
 
         idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getSelectedItemPosition() == 2);
         assertEquals("CAVITE", ((ProvinceDTO) selected(R.id.actProvince)).getProvinceName());
@@ -80,6 +120,8 @@ public class EditProfileTest extends ScreenTestBase {
         assertEquals(9, c.get("idBrgyPresent").getAsInt());
         assertEquals("8 Rizal Ave.", c.get("bldgStreetPresent").getAsString());
         assertEquals("09175550000", c.get("contactNo").getAsString());
+        assertEquals("Y", c.get("isActivated").getAsString());
+        assertEquals("Y", c.get("isEmailVerified").getAsString());
         press(R.id.btnOk);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -119,5 +161,41 @@ public class EditProfileTest extends ScreenTestBase {
         view(R.id.btnNext).performClick();
         assertEquals("Enter a valid zip code", dialogText());
         assertEquals("4102", standIn.customer(EMAIL).get("zipCodePresent").getAsString());
+    }
+
+    @Test
+    public void anotherProvinceOrCityStartsItsListsOverAndLoadFailuresAreShown() {
+        openRestoredPresentAddress();
+        // Imus: its barangays start at the placeholder, not at Bacoor's saved row.
+        choose(R.id.actCityTown, 2);
+        idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getCount() == 2);
+        assertEquals(0, ((Spinner) view(R.id.actBarangay)).getSelectedItemPosition());
+        // Metro Manila: its cities start at the placeholder, not at Imus's row.
+        choose(R.id.actProvince, 1);
+        idleUntil(() -> ((Spinner) view(R.id.actCityTown)).getCount() == 4);
+        assertEquals(0, ((Spinner) view(R.id.actCityTown)).getSelectedItemPosition());
+
+        // The barangay, then the city list can't be loaded: each failure is shown.
+        standIn.stop();
+        choose(R.id.actCityTown, 2);
+        waitForDialog("Something went wrong, Please try again");
+        press(R.id.btnOk);
+        choose(R.id.actProvince, 3);
+        waitForDialog("Something went wrong, Please try again");
+    }
+
+    @Test
+    public void aProvinceListThatFailsToLoadIsShown() {
+        register(EMAIL, "VERIFIED");
+        openBasicInfo();
+        view(R.id.btnNext).performClick();
+        waitForDialog("Your basic info is now updated!");
+        standIn.stop();
+        press(R.id.btnOk);
+        idleUntil(() -> frame() instanceof eUpdatePresentAddressFragment);
+        waitForDialog("Something went wrong, Please try again");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 }

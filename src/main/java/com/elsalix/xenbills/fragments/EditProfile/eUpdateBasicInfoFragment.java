@@ -58,6 +58,7 @@ public class eUpdateBasicInfoFragment extends Fragment {
     private ProgressDialog progressDialog;
     private FragmentManager fm;
     private FragmentTransaction ft;
+    private Disposable disposable;
 
     private void initObjects(View view) {
         edtFirstName = view.findViewById(R.id.edtFirstName);
@@ -172,6 +173,7 @@ public class eUpdateBasicInfoFragment extends Fragment {
         observables.getCustomerDetailsViaEmail(customerEmail).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
             }
 
             @Override
@@ -207,14 +209,14 @@ public class eUpdateBasicInfoFragment extends Fragment {
 
 
                     // Only the first character is upper-cased and the rest is kept as is. "maria"
-                    // shows as "Maria", and "mcDONALD" as "McDONALD". An empty or null name throws
-                    // here, so nothing below runs.
-                    String firstBasicLetter = first_name.substring(0,1).toUpperCase();
-                    String restBasicLetters = first_name.substring(1);
-                    String firstBasicLetter2 = mid_name.substring(0,1).toUpperCase();
-                    String restBasicLetters2 = mid_name.substring(1);
-                    String firstBasicLetter3 = last_name.substring(0,1).toUpperCase();
-                    String restBasicLetters3 = last_name.substring(1);
+                    // shows as "Maria", and "mcDONALD" as "McDONALD". An empty or null name shows
+                    // as empty.
+                    String firstBasicLetter = first_name == null || first_name.isEmpty() ? "" : first_name.substring(0,1).toUpperCase();
+                    String restBasicLetters = first_name == null || first_name.isEmpty() ? "" : first_name.substring(1);
+                    String firstBasicLetter2 = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(0,1).toUpperCase();
+                    String restBasicLetters2 = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(1);
+                    String firstBasicLetter3 = last_name == null || last_name.isEmpty() ? "" : last_name.substring(0,1).toUpperCase();
+                    String restBasicLetters3 = last_name == null || last_name.isEmpty() ? "" : last_name.substring(1);
 
                     edtFirstName.setText(firstBasicLetter + restBasicLetters);
                     // Setting the input type after setText makes later typing capitalise each
@@ -260,6 +262,16 @@ public class eUpdateBasicInfoFragment extends Fragment {
                     editor.putString("companyName",companyName);
                     editor.putString("cmpnyAddressLN1",cmpnyAddressLN1);
                     editor.putString("cmpnyAddressLN2",cmpnyAddressLN2);
+                    // The account's review and verification flags, which each update sends back
+                    // unchanged.
+                    editor.putString("isForCreditReview", customerDtoCommonResponse.getResultInfo().getisForCreditReview());
+                    editor.putString("isEmailVerified", customerDtoCommonResponse.getResultInfo().getIsEmailVerified());
+                    editor.putString("isActivated", customerDtoCommonResponse.getResultInfo().getIsActivated());
+                    editor.putString("isIDVerified", customerDtoCommonResponse.getResultInfo().getIsIDVerified());
+                    editor.putString("isSelfieOK", customerDtoCommonResponse.getResultInfo().getIsSelfieOK());
+                    editor.putString("isIDOK", customerDtoCommonResponse.getResultInfo().getIsIDOK());
+                    editor.putString("isIDResubmit", customerDtoCommonResponse.getResultInfo().getIsIDResubmit());
+                    editor.putString("isSelfieResubmit", customerDtoCommonResponse.getResultInfo().getIsSelfieResubmit());
                     editor.apply();
                     editor.commit();
                 }catch (Exception e){
@@ -269,6 +281,7 @@ public class eUpdateBasicInfoFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                msgDialog.showErrorDialog("Something went wrong, Please try again");
             }
 
             @Override
@@ -278,13 +291,21 @@ public class eUpdateBasicInfoFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * Builds the three spinners and preselects the values loaded from the server.
      */
     public void configureComboBoxes() {
-        Log.d("Gender", mGender);
-        Log.d("Status", mCivilStatus);
-        Log.d("Nationality", mNationality);
+        Log.d("Gender", String.valueOf(mGender));
+        Log.d("Status", String.valueOf(mCivilStatus));
+        Log.d("Nationality", String.valueOf(mNationality));
         final String[] selectGender = {"Gender", "MALE", "FEMALE"};
         final String[] selectStatus = {"Civil Status", "Single", "Married", "Widowed", "Legally Separated"};
         final String[] selectCountry = {"Nationality", "Filipino", "American", "Chinese", "Japanese", "Korean", "Canadian", "Indian", "British", "Others"};
@@ -417,8 +438,8 @@ public class eUpdateBasicInfoFragment extends Fragment {
     }
 
     /**
-     * Builds the update payload from the four typed fields plus values cached in preferences.
-     * Gender, civil status, nationality, birth date and birth place are not set on the DTO.
+     * Builds the update payload from the four typed fields, the spinners, birth date and birth
+     * place, plus values cached in preferences. A spinner left on its hint row sends no value.
      */
     public CustomerDTO setBasicInfoToPass(String firstName, String middleName, String lastName, String contactNumber){
         // This re-reads the same preference file, so values stored by the click handler just
@@ -452,22 +473,27 @@ public class eUpdateBasicInfoFragment extends Fragment {
         cDto.setMiddleName(middleName);
         cDto.setLastName(lastName);
         cDto.setContactNo(contactNumber);
+        cDto.setGender(actGender.getSelectedItemPosition() > 0 ? actGender.getSelectedItem().toString() : null);
+        cDto.setCivilStatus(actCivilStatus.getSelectedItemPosition() > 0 ? actCivilStatus.getSelectedItem().toString() : null);
+        cDto.setNationality(actNationality.getSelectedItemPosition() > 0 ? actNationality.getSelectedItem().toString() : null);
+        cDto.setBirthDate(edtBirthDate.getText().toString());
+        cDto.setBirthPlace(edtBirthPlace.getText().toString());
         cDto.setIdRegionPresent(regionPres);
         cDto.setIdProvincePresent(provincePres);
         cDto.setIdCityTownPresent(cityTownPres);
         cDto.setIdBrgyPresent(brgyPres);
         cDto.setBldgStreetPresent(street);
         cDto.setZipCodePresent(zipCode);
-        // Every update from this screen sends "N" for all these flags, whatever the server held
-        // before.
-        cDto.setisForCreditReview("N");
-        cDto.setIsEmailVerified("N");
-        cDto.setIsActivated("N");
-        cDto.setIsIDVerified("N");
-        cDto.setIsSelfieOK("N");
-        cDto.setIsIDOK("N");
-        cDto.setIsIDResubmit("N");
-        cDto.setIsSelfieResubmit("N");
+        // The flags are sent as getCustomerDetails cached them from the server (none when not
+        // cached). isForDeletion is "N" for anyone here, since Home closes the app for "Y".
+        cDto.setisForCreditReview(pref.getString("isForCreditReview", null));
+        cDto.setIsEmailVerified(pref.getString("isEmailVerified", null));
+        cDto.setIsActivated(pref.getString("isActivated", null));
+        cDto.setIsIDVerified(pref.getString("isIDVerified", null));
+        cDto.setIsSelfieOK(pref.getString("isSelfieOK", null));
+        cDto.setIsIDOK(pref.getString("isIDOK", null));
+        cDto.setIsIDResubmit(pref.getString("isIDResubmit", null));
+        cDto.setIsSelfieResubmit(pref.getString("isSelfieResubmit", null));
         cDto.setIsForDeletion("N");
         // Status is echoed from preferences so the update carries the value last cached.
         cDto.setStatus(status);

@@ -200,10 +200,17 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
                     msgDialog.showErrorDialog("Fill up the required fields first!");
                 } else {
                     // Double.valueOf throws NumberFormatException if income or expense isn't a
-                    // decimal number. The "0.0" set by the N/A branch parses to 0.0.
-                    CustomerDTO dtoFirst = setEducAndEmploymentInfoToPass(educAtt, srcFund, emStat, occupation, employmentDate,
-                            Double.valueOf(monthlyIncome), Double.valueOf(monthlyExpense), companyName, cmpnyAddressln1, cmpnyAddressln2);
-                    updateEmpAndEducAttainInfo(dtoFirst);
+                    // decimal number, which is shown as an error. The "0.0" set by the N/A branch
+                    // parses to 0.0.
+                    try {
+                        CustomerDTO dtoFirst = setEducAndEmploymentInfoToPass(educAtt, srcFund, emStat, occupation, employmentDate,
+                                Double.valueOf(monthlyIncome), Double.valueOf(monthlyExpense), companyName, cmpnyAddressln1, cmpnyAddressln2);
+                        updateEmpAndEducAttainInfo(dtoFirst);
+                    } catch (NumberFormatException e) {
+                        tvUpdateError.setVisibility(View.VISIBLE);
+                        tvUpdateError.setText("Enter a valid monthly income and expense");
+                        msgDialog.showErrorDialog("Enter a valid monthly income and expense");
+                    }
                 }
             }
         });
@@ -375,6 +382,7 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 eUpdateEmploymentAndEducFragment.this.empStat = adapterView.getSelectedItem().toString();
+                Integer previousEmpStat = idEmpStat;
                 idEmpStat = position;
                 // "N/A" status disables and pre-fills the employment fields
                 if (position == 6) {
@@ -416,10 +424,12 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
                     tilCompanyAddressLN1.setHelperText("Required");
                     edtCompanyAddressLN2.setEnabled(true);
                     tilCompanyAddressLN2.setHelperText("Required");
-                    // Leaving "N/A" reloads the saved values, replacing the placeholders. If
-                    // nothing is saved, the fields become empty. This branch is the only place the
-                    // saved employment values are copied into the fields.
-                    configureDetails();
+                    // The first selection and leaving "N/A" load the saved values, replacing the
+                    // placeholders. If nothing is saved, the fields become empty. This branch is the
+                    // only place the saved employment values are copied into the fields.
+                    if (previousEmpStat == 0 || previousEmpStat == 6) {
+                        configureDetails();
+                    }
                 }
             }
             @Override
@@ -469,6 +479,10 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
 
                     @Override
                     public void onNext(@NonNull CommonResponse<CustomerDTO> commonResponse) {
+                        // The local status becomes "KYC-4" once the server has taken the update.
+                        editor.putString("status", "KYC-4");
+                        editor.apply();
+                        editor.commit();
 
                         // The progress dialog is dismissed again when the success dialog closes,
                         // in case onComplete has not run yet.
@@ -547,12 +561,6 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
         String streetPermanent = pref.getString("perStreet", "No Value");
         String zipcodePermanent = pref.getString("perZipCode", "No Value");
 
-        // The local status becomes "KYC-4" here, while the DTO is still being built and before the
-        // request starts. It stays "KYC-4" whether or not the update succeeds.
-        editor.putString("status", "KYC-4");
-        editor.apply();
-        editor.commit();
-
         //Personal Info
         dto.setPin(pin);
         dto.setUuid(uuid);
@@ -597,16 +605,16 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
         dto.setCompanyAddressLn1(cmpnyAddressln1);
         dto.setCompanyAddressLn2(cmpnyAddressln2);
 
-        // Every submit sends all review and verification flags as "N" and the status as "KYC-4",
-        // whatever values the record held before.
-        dto.setisForCreditReview("N");
-        dto.setIsEmailVerified("N");
-        dto.setIsActivated("N");
-        dto.setIsIDVerified("N");
-        dto.setIsSelfieOK("N");
-        dto.setIsIDOK("N");
-        dto.setIsIDResubmit("N");
-        dto.setIsSelfieResubmit("N");
+        // The review and verification flags go back as the basic-info step cached them from the
+        // server (none when not cached); the status is sent as "KYC-4".
+        dto.setisForCreditReview(pref.getString("isForCreditReview", null));
+        dto.setIsEmailVerified(pref.getString("isEmailVerified", null));
+        dto.setIsActivated(pref.getString("isActivated", null));
+        dto.setIsIDVerified(pref.getString("isIDVerified", null));
+        dto.setIsSelfieOK(pref.getString("isSelfieOK", null));
+        dto.setIsIDOK(pref.getString("isIDOK", null));
+        dto.setIsIDResubmit(pref.getString("isIDResubmit", null));
+        dto.setIsSelfieResubmit(pref.getString("isSelfieResubmit", null));
         dto.setStatus("KYC-4");
 
         return dto;

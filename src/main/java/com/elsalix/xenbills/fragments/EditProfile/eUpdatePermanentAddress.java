@@ -421,18 +421,18 @@ public class eUpdatePermanentAddress extends Fragment {
      */
     public void configureProvinces(){
 
-        String per_street = pref.getString("perStreet", "NO VALUE");
-        String per_zipcode = pref.getString("perZipCode", "NO VALUE");
+        String per_street = pref.getString("perStreet", "");
+        String per_zipcode = pref.getString("perZipCode", "");
 
-        // With nothing saved, both fields show the literal default text "NO VALUE".
+        // With nothing saved, both fields start empty.
         edtStreet.setText(per_street);
         edtZipCode.setText(per_zipcode);
 
-        // perProvince is written from idProvince in setPermanentAddressInfoToPass, and below it is
-        // used as a spinner position plus one.
+        // perProvince is written from idProvince in setPermanentAddressInfoToPass, so below the
+        // row holding that id is selected.
         Integer pre_selectedProvince = pref.getInt("perProvince", 0);
 
-        // Dismissed at the start of onNext; nothing else here dismisses it.
+        // Dismissed at the start of onNext, or in onError.
         progressDialog = ProgressDialog.show(mContext, "Loading", "Configuring Province Data, Please Wait...");
         observables.getProvince()
                 .subscribe(new Observer<CommonResponse<List<ProvinceDTO>>>() {
@@ -484,9 +484,16 @@ public class eUpdatePermanentAddress extends Fragment {
 
                             // The selection is set before the listener is attached. The spinner
                             // reports selections on its next layout, so the restored position
-                            // still reaches the listener and loads cities. With nothing saved, 0 +
-                            // 1 selects position 1, the first real province.
-                            actProvince.setSelection(pre_selectedProvince+1);
+                            // still reaches the listener and loads cities. With nothing saved (0),
+                            // that is the hint.
+                            int index = 0;
+                            for (int i = 0; i < listCommonResponse.getResultInfo().size(); i++) {
+                                if (listCommonResponse.getResultInfo().get(i).getId().equals(pre_selectedProvince)) {
+                                    index = i;
+                                }
+                            }
+                            final int savedPosition = index;
+                            actProvince.setSelection(savedPosition);
                             actProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -494,21 +501,18 @@ public class eUpdatePermanentAddress extends Fragment {
                                     // Position 0, the hint, leaves idProvince unchanged.
                                     if (position != 0){
                                         // Any position other than the restored one counts as a
-                                        // change of province. For example, a saved value of 3
-                                        // restores position 4, so picking position 5 takes this
-                                        // branch.
-                                        if(position!=(pre_selectedProvince+1)) {
+                                        // change of province.
+                                        if(position!=savedPosition) {
                                             tvUpdateError.setVisibility(View.GONE);
                                             idProvince = listCommonResponse.getResultInfo().get(position).getId();
-                                            // configureCityTown reads perIndexCity when it is
-                                            // called, so it sees the value from before the reset
-                                            // below.
-                                            configureCityTown(idProvince);
                                             // a different province resets the saved city and barangay positions
                                             editor.putInt("perIndexCity", 0);
                                             editor.putInt("perIndexBarangay", 0);
                                             editor.apply();
                                             editor.commit();
+                                            // configureCityTown reads perIndexCity when it is
+                                            // called, so it sees the reset above.
+                                            configureCityTown(idProvince);
                                         }
                                         else {
                                             tvUpdateError.setVisibility(View.GONE);
@@ -532,6 +536,8 @@ public class eUpdatePermanentAddress extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        msgDialog.showErrorDialog("Something went wrong, Please try again");
                     }
 
                     @Override
@@ -607,13 +613,18 @@ public class eUpdatePermanentAddress extends Fragment {
                                     if (position != 0) {
                                         tvUpdateError.setVisibility(View.GONE);
                                         idCityTown = listCommonResponse.getResultInfo().get(position).getId();
-                                        configureBarangay(idCityTown);
 
+                                        // Another city than the saved one starts its barangay
+                                        // list at the hint.
+                                        if (position != pref.getInt("perIndexCity", 0)) {
+                                            editor.putInt("perIndexBarangay", 0);
+                                        }
                                         // Stores the position, not the ID, for the next visit to
                                         // restore.
                                         editor.putInt("perIndexCity", position);
                                         editor.apply();
                                         editor.commit();
+                                        configureBarangay(idCityTown);
                                     }
                                 }
 
@@ -631,6 +642,8 @@ public class eUpdatePermanentAddress extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        msgDialog.showErrorDialog("Something went wrong, Please try again");
                     }
 
                     @Override
@@ -720,6 +733,8 @@ public class eUpdatePermanentAddress extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        msgDialog.showErrorDialog("Something went wrong, Please try again");
                     }
 
                     @Override
@@ -839,15 +854,16 @@ public class eUpdatePermanentAddress extends Fragment {
         myInformation.setCompanyAddressLn2(compAdLN2);
 
         // additional information
-        myInformation.setisForCreditReview("N");
-        myInformation.setIsEmailVerified("N");
-        myInformation.setIsActivated("N");
-        myInformation.setIsIDVerified("N");
-        myInformation.setIsSelfieOK("N");
-        myInformation.setIsIDOK("N");
-        myInformation.setIsIDResubmit("N");
-        myInformation.setIsSelfieResubmit("N");
-        // All verification flags are sent as "N" on every call, whatever the server held before.
+        // The review and verification flags go back as the basic-info step cached them from the
+        // server (none when not cached).
+        myInformation.setisForCreditReview(pref.getString("isForCreditReview", null));
+        myInformation.setIsEmailVerified(pref.getString("isEmailVerified", null));
+        myInformation.setIsActivated(pref.getString("isActivated", null));
+        myInformation.setIsIDVerified(pref.getString("isIDVerified", null));
+        myInformation.setIsSelfieOK(pref.getString("isSelfieOK", null));
+        myInformation.setIsIDOK(pref.getString("isIDOK", null));
+        myInformation.setIsIDResubmit(pref.getString("isIDResubmit", null));
+        myInformation.setIsSelfieResubmit(pref.getString("isSelfieResubmit", null));
         myInformation.setStatus("KYC-4");
 
         return myInformation;

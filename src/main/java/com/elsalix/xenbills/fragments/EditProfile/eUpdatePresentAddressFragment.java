@@ -298,14 +298,14 @@ public class eUpdatePresentAddressFragment extends Fragment
                                 editor.putString("provinceName", provinceName);
                                 editor.apply();
                                 editor.commit();
-                                // configureCityTown starts a new request on every non-placeholder
-                                // selection, including the one fired by setSelection above.
-                                configureCityTown(idProvince);
 
                                 editor.putInt("indexCity",0);
                                 editor.putInt("indexBarangay",0);
                                 editor.apply();
                                 editor.commit();
+                                // configureCityTown starts a new request on every non-placeholder
+                                // selection, including the one fired by setSelection above.
+                                configureCityTown(idProvince);
                             }
                             else {
 
@@ -327,6 +327,8 @@ public class eUpdatePresentAddressFragment extends Fragment
             }
             @Override
             public void onError(Throwable e) {
+                progressDialog.dismiss();
+                msgDialog.showErrorDialog("Something went wrong, Please try again");
             }
             @Override
             public void onComplete() {
@@ -402,6 +404,11 @@ public class eUpdatePresentAddressFragment extends Fragment
                                 idCityTown = listCommonResponse.getResultInfo().get(position).getId();
                                 String cityTownName = listCommonResponse.getResultInfo().get(position).getCityTownName();
                                 editor.putString("cityTownName", cityTownName);
+                                // Another city than the saved one starts its barangay list at
+                                // the placeholder.
+                                if (position != pref.getInt("indexCity", 0)) {
+                                    editor.putInt("indexBarangay", 0);
+                                }
                                 editor.putInt("indexCity",position);
                                 editor.apply();
                                 editor.commit();
@@ -419,7 +426,10 @@ public class eUpdatePresentAddressFragment extends Fragment
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                progressDialog.dismiss();
+                msgDialog.showErrorDialog("Something went wrong, Please try again");
+            }
 
             @Override
             public void onComplete() {}
@@ -505,7 +515,10 @@ public class eUpdatePresentAddressFragment extends Fragment
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                progressDialog.dismiss();
+                msgDialog.showErrorDialog("Something went wrong, Please try again");
+            }
             @Override
             public void onComplete() {}
         });
@@ -600,16 +613,16 @@ public class eUpdatePresentAddressFragment extends Fragment
         customerDTO.setBldgStreetPresent(bldgStreet);
         customerDTO.setZipCodePresent(zipCode);
 
-        // Every review and verification flag is sent as "N" on each address update, whatever its
-        // cached state.
-        customerDTO.setisForCreditReview("N");
-        customerDTO.setIsEmailVerified("N");
-        customerDTO.setIsActivated("N");
-        customerDTO.setIsIDVerified("N");
-        customerDTO.setIsSelfieOK("N");
-        customerDTO.setIsIDOK("N");
-        customerDTO.setIsIDResubmit("N");
-        customerDTO.setIsSelfieResubmit("N");
+        // The review and verification flags go back as the basic-info step cached them from the
+        // server (none when not cached).
+        customerDTO.setisForCreditReview(pref.getString("isForCreditReview", null));
+        customerDTO.setIsEmailVerified(pref.getString("isEmailVerified", null));
+        customerDTO.setIsActivated(pref.getString("isActivated", null));
+        customerDTO.setIsIDVerified(pref.getString("isIDVerified", null));
+        customerDTO.setIsSelfieOK(pref.getString("isSelfieOK", null));
+        customerDTO.setIsIDOK(pref.getString("isIDOK", null));
+        customerDTO.setIsIDResubmit(pref.getString("isIDResubmit", null));
+        customerDTO.setIsSelfieResubmit(pref.getString("isSelfieResubmit", null));
         customerDTO.setIsForDeletion("N");
         customerDTO.setStatus(status);
 
