@@ -170,8 +170,9 @@ public class EditProfileTest extends ScreenTestBase {
         choose(R.id.actCityTown, 2);
         idleUntil(() -> ((Spinner) view(R.id.actBarangay)).getCount() == 2);
         assertEquals(0, ((Spinner) view(R.id.actBarangay)).getSelectedItemPosition());
-        // Metro Manila: its cities start at the placeholder, not at Imus's row.
-        choose(R.id.actProvince, 1);
+        // Metro Manila (picked at once, so its listener runs once): its cities start at the
+        // placeholder, not at Imus's row.
+        ((Spinner) view(R.id.actProvince)).setSelection(1, false);
         idleUntil(() -> ((Spinner) view(R.id.actCityTown)).getCount() == 4);
         assertEquals(0, ((Spinner) view(R.id.actCityTown)).getSelectedItemPosition());
 
