@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: the drawer's personal-info item edits the basic info, then the present address. */
+/** The drawer's personal-info item edits the basic info, then the present address. */
 public class EditProfileTest extends ScreenTestBase {
 
     private static final String EMAIL = "ana.reyes@example.com";

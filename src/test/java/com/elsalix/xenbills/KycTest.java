@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15-17: Home's KYC button opens basic info, present address and valid ID by the server's status. */
+/** Home's KYC button opens basic info, present address and valid ID by the server's status. */
 public class KycTest extends ScreenTestBase {
 
     private static final String EMAIL = "ana.reyes@example.com";

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-6: splash routing, data privacy, email and PIN registration, PIN sign-in, login. */
+/** Splash routing, data privacy, email and PIN registration, PIN sign-in, login. */
 public class StartAndSignInTest extends AppTestBase {
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
