@@ -65,7 +65,7 @@ public class CustomerBillAdapter extends BaseAdapter {
 
         FormatUtil formatUtil = new FormatUtil();
 
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0); // 0 - for private mode
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         // The field is replaced on every getView, and the click listener reads the field when

@@ -74,7 +74,7 @@ public class CustomerBillArchivedAdapter extends BaseAdapter {
 
         final FormatUtil formatUtil = new FormatUtil();
 
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0); // 0 - for private mode
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         msgDialog = new MsgDialog(mContext);

@@ -50,9 +50,8 @@ public class PaymentMethodFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_payment_method, container, false);
         // initObjects sets mContext, so it has to run before getSharedPreferences below.
         initObjects(view);
-        // This is the same "FirstFiveRecords" file the other fragments read. Mode 0 is
-        // MODE_PRIVATE.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0); // 0 - for private mode
+        // This is the same "FirstFiveRecords" file the other fragments read.
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         // create observables

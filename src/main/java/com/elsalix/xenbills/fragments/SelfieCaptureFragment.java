@@ -101,7 +101,7 @@ public class SelfieCaptureFragment extends Fragment {
         // initObjects sets mContext, so it has to run before the preferences are opened.
         initObjects(view);
 
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0); // 0 - for private mode
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         // observables

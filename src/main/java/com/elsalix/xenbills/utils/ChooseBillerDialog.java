@@ -599,8 +599,7 @@ public class ChooseBillerDialog {
      * stored.
      */
     public CustomerBillerDTO setCustomerBillerDataToPassed(String isWithRefFile, String billerCode, String refNo, String Relationship) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        pref = context.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = context.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         Integer customerID = pref.getInt("customerID", 0);
         CustomerBillerDTO customerBillerDTO = new CustomerBillerDTO();
@@ -670,7 +669,7 @@ public class ChooseBillerDialog {
      * isWithRefFile.
      */
     public CustomerBillerDTO setCustomerBillerDataToUpdate(Integer ID, String billerCode, String refNo, String Relationship) {
-        pref = context.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = context.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         Integer customerID = pref.getInt("customerID", 0);
         CustomerBillerDTO customerBillerDTO = new CustomerBillerDTO();
@@ -686,7 +685,7 @@ public class ChooseBillerDialog {
      * The request identifies the record by customer ID, biller code and reference number.
      */
     public void proceedDeleteBiller(Integer ID, String billerCode, String refNo) {
-        pref = context.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = context.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         Integer customerID = pref.getInt("customerID", 0);
         msgDialog = new MsgDialog(context);
@@ -748,7 +747,7 @@ public class ChooseBillerDialog {
     }
 
     public CustomerBillerDTO setCustomerBillerDataToDelete(Integer ID, String billerCode, String refNo) {
-        pref = context.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = context.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         Integer customerID = pref.getInt("customerID", 0);
         CustomerBillerDTO customerBillerDTO = new CustomerBillerDTO();

@@ -84,9 +84,8 @@ public class eUpdateBasicInfoFragment extends Fragment {
         // initObjects must run first because it sets mContext, which the preference lookup below
         // reads.
         initObjects(viewInflate);
-        // Mode 0 is Context.MODE_PRIVATE. This file is shared with the other edit-profile steps,
-        // which read the same keys.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS,0);
+        // This file is shared with the other edit-profile steps, which read the same keys.
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         getCustomerDetails();
@@ -444,7 +443,7 @@ public class eUpdateBasicInfoFragment extends Fragment {
     public CustomerDTO setBasicInfoToPass(String firstName, String middleName, String lastName, String contactNumber){
         // This re-reads the same preference file, so values stored by the click handler just
         // before are visible here.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS,0);
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         CustomerDTO cDto = new CustomerDTO();
         String status = pref.getString("status", "");

@@ -89,8 +89,7 @@ public class eUpdatePresentAddressFragment extends Fragment
         //Initialize Objects
         initObjects(view);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         //init Observables

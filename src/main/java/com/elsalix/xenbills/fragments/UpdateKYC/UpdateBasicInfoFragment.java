@@ -86,7 +86,7 @@ public class UpdateBasicInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update_basic_info, container, false);
         initObjects(view);
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         configureComboBoxes();

@@ -114,8 +114,8 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_update_employment_and_educ, container, false);
         initObjects(v);
 
-        // Mode 0 is Context.MODE_PRIVATE, the same store the record builder reads from.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        // The same store the record builder reads from.
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
@@ -488,7 +488,7 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
      */
     public CustomerDTO setEducAndEmploymentInfoToPass(String educAttain, String sourceOfFund, String employmentStatus, String occupation, String employmentDate,
                                                     Double monthlyIncome, Double monthlyExpense, String companyName, String companyAddressLn1, String companyAddressLn2){
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         CustomerDTO data = new CustomerDTO();
 

@@ -106,7 +106,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_update_permanent_address, container, false);
         initObjects(view);
         // Preferences must be opened after initObjects, because mContext is only set there.
-        pref = this.mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = this.mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         // City/town and barangay stay disabled until their parent is chosen. configureCityTown and
@@ -579,7 +579,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                                            String strStreet, String strZipCode){
         // Preferences are reopened here, so this method does not depend on onCreateView having set
         // pref and editor.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         CustomerDTO customerDTO = new CustomerDTO();

@@ -88,9 +88,9 @@ public class UpdatePresentAddressFragment extends Fragment {
         // This must run before the preference lookup, because mContext is assigned inside
         // initObjects.
         initObjects(view);
-        // Mode 0 is Context.MODE_PRIVATE. This same store supplies emailAddress, customerID, uuid,
-        // dateCreated and PIN when the update is built.
-        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, 0);
+        // This same store supplies emailAddress, customerID, uuid, dateCreated and PIN when the
+        // update is built.
+        pref = mContext.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         // Lower levels stay disabled until a parent is chosen. configureCityTown and
