@@ -26,6 +26,8 @@ import com.elsalix.xenbills.utils.MsgDialog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.UUID;
+
 public class EmailRegistration extends AppCompatActivity
 {
     private static final String TAG = "Register";
@@ -257,10 +259,10 @@ public class EmailRegistration extends AppCompatActivity
     public CustomerDTO setDataToPass(String email, String pin)
     {
         CustomerDTO customerDTO = new CustomerDTO();
-        String UUID = java.util.UUID.randomUUID().toString();
+        String uuid = UUID.randomUUID().toString();
         customerDTO.setEmailAddress(email);
         customerDTO.setPin(formatUtil.md5(pin));
-        customerDTO.setUuid(UUID);
+        customerDTO.setUuid(uuid);
         customerDTO.setStatus("KYC-0");
         return customerDTO;
     }

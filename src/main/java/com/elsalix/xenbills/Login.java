@@ -146,7 +146,6 @@ public class Login extends AppCompatActivity
                     Integer customerID = customerDTOCommonResponse.getResultInfo().getId();
                     String status = customerDTOCommonResponse.getResultInfo().getStatus();
                     String uuid = customerDTOCommonResponse.getResultInfo().getUuid();
-                    customerDTOCommonResponse.getResultInfo().getIsForDeletion();
 
                     if(inputEmail.equals(matchedEmail) && inputPassword.equals(matchedPinCode))
                     {

@@ -188,7 +188,6 @@ public class MainActivity extends AppCompatActivity
                     .addToBackStack(null);
             ft.commit();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
     }
 
@@ -196,7 +195,7 @@ public class MainActivity extends AppCompatActivity
     private void showUnsubscribe() {
         msgDialog.showWarningDialog("Are you sure you want to unsubscribe?", new TaskCallBack() {
             @Override
-            public void onTaskComplete(boolean tf) {
+            public void onTaskComplete(boolean isSuccessful) {
                 msgDialog.hide();
                 String uuid = pref.getString("uuid", "");
                 observables.updateIsForDeletion(uuid).enqueue(new Callback<CommonResponse<CustomerDTO>>() {
@@ -206,7 +205,7 @@ public class MainActivity extends AppCompatActivity
 
                             msgDialog.showSuccessDialog("Successfully unsubscribed , please uninstall the  app.", new TaskCallBack() {
                                 @Override
-                                public void onTaskComplete(boolean tf) {
+                                public void onTaskComplete(boolean isSuccessful) {
                                     System.exit(0);
                                 }
                             });
@@ -235,17 +234,17 @@ public class MainActivity extends AppCompatActivity
     public void showChangePIN(){
         msgDialog.showChangePIN(new TaskCallBackString() {
             @Override
-            public void onTaskComplete(String data, boolean tf) {
+            public void onTaskComplete(String data, boolean isSuccessful) {
                msgDialog.hide();
                 updatePIN(data);
 
             }
         });
     }
-    public void updatePIN(String PIN){
+    public void updatePIN(String pin){
         String uuid = pref.getString("uuid","NO VALUE");
         progressDialog = ProgressDialog.show(MainActivity.this, "Processing", "updating data, Please wait...");
-        observables.updateCustomerPIN(uuid, PIN).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
+        observables.updateCustomerPIN(uuid, pin).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -256,9 +255,9 @@ public class MainActivity extends AppCompatActivity
                 progressDialog.dismiss();
                 msgDialog.showSuccessDialog("You have successfully updated your PIN, Re-login with your new PIN", new TaskCallBack() {
                     @Override
-                    public void onTaskComplete(boolean tf) {
+                    public void onTaskComplete(boolean isSuccessful) {
                         msgDialog.hide();
-                        editor.putString("PIN", PIN);
+                        editor.putString("PIN", pin);
                         editor.apply();
                         editor.commit();
                         Intent i = new Intent(getApplicationContext(), PIN.class);
@@ -286,7 +285,7 @@ public class MainActivity extends AppCompatActivity
     public void selectValidID(){
         msgDialog.showSelectValidID(new TaskCallBackString() {
             @Override
-            public void onTaskComplete(String data, boolean tf) {
+            public void onTaskComplete(String data, boolean isSuccessful) {
                 msgDialog.hide();
                 Bundle bundle = new Bundle();
                 bundle.putString("validID", data);
@@ -307,7 +306,7 @@ public class MainActivity extends AppCompatActivity
     private void Logout() {
         msgDialog.showWarningDialog("Are you sure you want to log out?", new TaskCallBack() {
             @Override
-            public void onTaskComplete(boolean tf) {
+            public void onTaskComplete(boolean isSuccessful) {
 
         editor.putBoolean("LoggedIn", false);
 
@@ -381,7 +380,7 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     msgDialog.showWarningDialog("Are you sure you want to exit the app?", new TaskCallBack() {
                         @Override
-                        public void onTaskComplete(boolean tf) {
+                        public void onTaskComplete(boolean isSuccessful) {
                             msgDialog.hide();
                             finish();
 

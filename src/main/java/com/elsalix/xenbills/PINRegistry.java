@@ -99,7 +99,7 @@ public class PINRegistry extends AppCompatActivity {
             public void onNext(CommonResponse<CustomerDTO> customerDTOCommonResponse) {
                 msgDialog.showSuccessDialog("Congratulations! You are now registered on XenPay!", new TaskCallBack() {
                     @Override
-                    public void onTaskComplete(boolean tf) {
+                    public void onTaskComplete(boolean isSuccessful) {
 
                         String email = customerDTOCommonResponse.getResultInfo().getEmailAddress();
                         progressDialog.dismiss();
@@ -139,10 +139,10 @@ public class PINRegistry extends AppCompatActivity {
     public CustomerDTO setDataToPass(String email, String pin){
 
         CustomerDTO customerDTO = new CustomerDTO();
-        String UUID_ = UUID.randomUUID().toString();
+        String uuid = UUID.randomUUID().toString();
         customerDTO.setEmailAddress(email);
         customerDTO.setPin(formatUtil.md5(pin));
-        customerDTO.setUuid(UUID_);
+        customerDTO.setUuid(uuid);
         customerDTO.setStatus("KYC-0");
         return customerDTO;
     }

@@ -117,8 +117,8 @@ public class CustomerBillDTO {
         return billNumber;
     }
 
-    public void setBillNo(String billNoAsInp) {
-        this.billNumber = billNoAsInp;
+    public void setBillNo(String billNo) {
+        this.billNumber = billNo;
     }
 
     public void setReferenceNo(String referenceNo) {

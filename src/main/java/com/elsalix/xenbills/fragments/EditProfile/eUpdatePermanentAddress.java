@@ -215,7 +215,7 @@ public class eUpdatePermanentAddress extends Fragment {
                     msgDialog.showWarningDialog("Are you sure you want to discard changes?",
                             new TaskCallBack() {
                                 @Override
-                                public void onTaskComplete(boolean hasError) {
+                                public void onTaskComplete(boolean isSuccessful) {
                                     msgDialog.hide();
                                     fm = ((MainActivity) mContext).getSupportFragmentManager();
                                     ft = fm.beginTransaction();
@@ -890,7 +890,7 @@ public class eUpdatePermanentAddress extends Fragment {
                         // Any emitted response counts as success; its contents are not inspected.
                         msgDialog.showSuccessDialog("Your permanent address info is now updated!", new TaskCallBack() {
                             @Override
-                            public void onTaskComplete(boolean hasError) {
+                            public void onTaskComplete(boolean isSuccessful) {
 
                                 msgDialog.hide();
                                 // Dismisses the progress dialog here as well as in onComplete, so
