@@ -49,13 +49,13 @@ public class BarangayAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the view argument is never reused.
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
         String brgyName = listCommonResponse.getResultInfo().get(i).getBrgyName();
 
-        TextView tvBrgyName = (TextView)adapter.findViewById(R.id.tvName);
+        TextView tvBrgyName = (TextView)row.findViewById(R.id.tvName);
 
         tvBrgyName.setText(brgyName);
 
-        return adapter;
+        return row;
     }
 }

@@ -50,14 +50,14 @@ public class BillersAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the view argument is never reused.
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         String billerCode = listCommonResponse.getResultInfo().get(i).getBillerCode();
 
-        TextView tvBillerName = (TextView)adapter.findViewById(R.id.tvName);
+        TextView tvBillerCode = (TextView)row.findViewById(R.id.tvName);
 
-        tvBillerName.setText(billerCode);
+        tvBillerCode.setText(billerCode);
 
-        return adapter;
+        return row;
     }
 }

@@ -49,13 +49,13 @@ public class CityTownAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the view argument is never reused.
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
         String cityTownName = listCommonResponse.getResultInfo().get(i).getCityTownName();
 
-        TextView tvCityTownName = (TextView)adapter.findViewById(R.id.tvName);
+        TextView tvCityTownName = (TextView)row.findViewById(R.id.tvName);
 
         tvCityTownName.setText(cityTownName);
 
-        return adapter;
+        return row;
     }
 }

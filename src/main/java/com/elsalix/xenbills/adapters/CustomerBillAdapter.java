@@ -61,7 +61,7 @@ public class CustomerBillAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         FormatUtil formatUtil = new FormatUtil();
 
@@ -81,11 +81,8 @@ public class CustomerBillAdapter extends BaseAdapter {
         // billDate is read from getTranDate(), so the dialog receives the transaction date as both
         // tranDate and billDate.
         String billDate = customerBillDTOArrayList.getResultInfo().get(i).getTranDate();
-        customerBillDTOArrayList.getResultInfo().get(i).getIsArchived();
         String tranDate = customerBillDTOArrayList.getResultInfo().get(i).getTranDate();
         String tranTime = customerBillDTOArrayList.getResultInfo().get(i).getTranTime();
-        String transactionDate = customerBillDTOArrayList.getResultInfo().get(i).getTranDate();
-        String transactionTime = customerBillDTOArrayList.getResultInfo().get(i).getTranTime();
         String referenceNo = customerBillDTOArrayList.getResultInfo().get(i).getReferenceNo();
         String billNo = customerBillDTOArrayList.getResultInfo().get(i).getBillNo();
         String validUntil = customerBillDTOArrayList.getResultInfo().get(i).getValidUntil();
@@ -94,13 +91,13 @@ public class CustomerBillAdapter extends BaseAdapter {
 
 
 
-        TextView tvBillerCode = (TextView)adapter.findViewById(R.id.tvBillerCode);
-        TextView tvDueDate = (TextView)adapter.findViewById(R.id.tvDueDate);
-        TextView tvAccountName = (TextView)adapter.findViewById(R.id.tvAccountName);
-        TextView tvBillingMonth = (TextView)adapter.findViewById(R.id.tvBillMonth);
-        TextView tvAmount = (TextView)adapter.findViewById(R.id.tvAmount);
-        ImageView billerLogo = (ImageView) adapter.findViewById(R.id.imvLogo);
-        ConstraintLayout ctlCustomerBill = (ConstraintLayout) adapter.findViewById(R.id.ctlCustomerBill);
+        TextView tvBillerCode = (TextView)row.findViewById(R.id.tvBillerCode);
+        TextView tvDueDate = (TextView)row.findViewById(R.id.tvDueDate);
+        TextView tvAccountName = (TextView)row.findViewById(R.id.tvAccountName);
+        TextView tvBillingMonth = (TextView)row.findViewById(R.id.tvBillMonth);
+        TextView tvAmount = (TextView)row.findViewById(R.id.tvAmount);
+        ImageView billerLogo = (ImageView) row.findViewById(R.id.imvLogo);
+        ConstraintLayout ctlCustomerBill = (ConstraintLayout) row.findViewById(R.id.ctlCustomerBill);
 
         // The listener captures this row's values when the row is drawn, so a later change to the
         // list item shows up only after the row is rebuilt.
@@ -125,6 +122,6 @@ public class CustomerBillAdapter extends BaseAdapter {
         // The card shows only the bill amount; the surcharge goes only to the dialog.
         tvAmount.setText("P " + formatUtil.currencyFormat(amount));
 
-        return adapter;
+        return row;
     }
 }

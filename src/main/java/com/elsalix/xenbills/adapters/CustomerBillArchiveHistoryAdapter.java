@@ -56,7 +56,7 @@ public class CustomerBillArchiveHistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         FormatUtil formatUtil = new FormatUtil();
 
@@ -77,13 +77,13 @@ public class CustomerBillArchiveHistoryAdapter extends BaseAdapter {
         String billDate = listCommonResponse.getResultInfo().get(i).getTranDate();
         String validUntil = listCommonResponse.getResultInfo().get(i).getValidUntil();
 
-        TextView tvBillerCode = (TextView)adapter.findViewById(R.id.tvBillerCode);
-        TextView tvAccountNo = (TextView)adapter.findViewById(R.id.tvAccountNumber);
-        TextView tvAcctName = (TextView)adapter.findViewById(R.id.tvAccountName);
-        TextView tvAmount = (TextView)adapter.findViewById(R.id.tvAmount);
-        TextView tvDueDate = (TextView)adapter.findViewById(R.id.tvDueDate);
-        ImageView imgLogo = (ImageView)adapter.findViewById(R.id.imvLogo);
-        ConstraintLayout clCustomerBill = (ConstraintLayout)adapter.findViewById(R.id.ctlCustomerBill);
+        TextView tvBillerCode = (TextView)row.findViewById(R.id.tvBillerCode);
+        TextView tvAccountNo = (TextView)row.findViewById(R.id.tvAccountNumber);
+        TextView tvAcctName = (TextView)row.findViewById(R.id.tvAccountName);
+        TextView tvAmount = (TextView)row.findViewById(R.id.tvAmount);
+        TextView tvDueDate = (TextView)row.findViewById(R.id.tvDueDate);
+        ImageView imgLogo = (ImageView)row.findViewById(R.id.imvLogo);
+        ConstraintLayout clCustomerBill = (ConstraintLayout)row.findViewById(R.id.ctlCustomerBill);
 
         // Logo drawable is named after the biller code without spaces
         final String PACKAGE_NAME = mContext.getPackageName();
@@ -97,7 +97,7 @@ public class CustomerBillArchiveHistoryAdapter extends BaseAdapter {
         tvAccountNo.setText("Acct. No.: " + referenceNo);
         tvAcctName.setText("Acct. Name: " + accountName);
         tvDueDate.setText("Due Date: " + dueDate);
-        tvAmount.setText("P " + formatUtil.currencyFormat(billAmount.doubleValue()));
+        tvAmount.setText("P " + formatUtil.currencyFormat(billAmount));
 
         clCustomerBill.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,6 +109,6 @@ public class CustomerBillArchiveHistoryAdapter extends BaseAdapter {
             }
         });
 
-        return adapter;
+        return row;
     }
 }

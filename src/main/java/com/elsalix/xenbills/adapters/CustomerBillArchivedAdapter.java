@@ -70,7 +70,7 @@ public class CustomerBillArchivedAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         final FormatUtil formatUtil = new FormatUtil();
 
@@ -83,9 +83,9 @@ public class CustomerBillArchivedAdapter extends BaseAdapter {
         // the logo lookup.
         final String billerCode = stringArrayList.get(i);
 
-        TextView tvBillerCode = (TextView)adapter.findViewById(R.id.tvBillerCode);
-        ImageView imgLogo = (ImageView)adapter.findViewById(R.id.imvLogo);
-        ConstraintLayout ctlCustomerBill = (ConstraintLayout)adapter.findViewById(R.id.ctlCustomerBill);
+        TextView tvBillerCode = (TextView)row.findViewById(R.id.tvBillerCode);
+        ImageView imgLogo = (ImageView)row.findViewById(R.id.imvLogo);
+        ConstraintLayout ctlCustomerBill = (ConstraintLayout)row.findViewById(R.id.ctlCustomerBill);
 
         ctlCustomerBill.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,6 +103,6 @@ public class CustomerBillArchivedAdapter extends BaseAdapter {
 
         tvBillerCode.setText(billerCode);
 
-        return adapter;
+        return row;
     }
 }

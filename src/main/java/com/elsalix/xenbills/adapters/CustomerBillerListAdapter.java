@@ -52,7 +52,7 @@ public class CustomerBillerListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         // The field is replaced on every getView, and both listeners read it when tapped, so they
         // use the latest dialog. The id, code, reference and relation passed in still come from
@@ -64,14 +64,14 @@ public class CustomerBillerListAdapter extends BaseAdapter {
         final Integer id = customerBillerDTOS.getResultInfo().get(i).getId();
         final String relation = customerBillerDTOS.getResultInfo().get(i).getRelationshipToAccount();
 
-        TextView tvBillerCode = (TextView)adapter.findViewById(R.id.tvBillerCodeView);
-        TextView tvAcctNo = (TextView)adapter.findViewById(R.id.tvAccountNumber);
-        TextView tvRelation = (TextView)adapter.findViewById(R.id.tvRelation);
-        TextView tvAcctName = (TextView)adapter.findViewById(R.id.tvAccountName);
-        TextView tvStatus = (TextView)adapter.findViewById(R.id.tvStatus);
-        TextView tvEdit = (TextView)adapter.findViewById(R.id.tvEdit);
-        TextView tvDelete = (TextView)adapter.findViewById(R.id.tvDelete);
-        ImageView imvLogo = (ImageView)adapter.findViewById(R.id.imvLogo);
+        TextView tvBillerCode = (TextView)row.findViewById(R.id.tvBillerCodeView);
+        TextView tvAcctNo = (TextView)row.findViewById(R.id.tvAccountNumber);
+        TextView tvRelation = (TextView)row.findViewById(R.id.tvRelation);
+        TextView tvAcctName = (TextView)row.findViewById(R.id.tvAccountName);
+        TextView tvStatus = (TextView)row.findViewById(R.id.tvStatus);
+        TextView tvEdit = (TextView)row.findViewById(R.id.tvEdit);
+        TextView tvDelete = (TextView)row.findViewById(R.id.tvDelete);
+        ImageView imvLogo = (ImageView)row.findViewById(R.id.imvLogo);
 
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,6 +112,6 @@ public class CustomerBillerListAdapter extends BaseAdapter {
         tvAcctName.setText("Acct Name: SAMPLE, JUAN CRUZ");
         tvStatus.setText("APPROVED");
 
-        return adapter;
+        return row;
     }
 }

@@ -29,10 +29,10 @@ public class CustomerMessagesAdapter extends BaseAdapter {
     private CommonResponse<List<CustomerMessageDTO>> customerMessageDTOS;
     private MsgDialog msgDialog;
 
-    public CustomerMessagesAdapter(Context context, int resource, CommonResponse<List<CustomerMessageDTO>> cuCommonResponse){
+    public CustomerMessagesAdapter(Context context, int resource, CommonResponse<List<CustomerMessageDTO>> customerMessageDTOS){
         this.mContext = context;
         this.myResource = resource;
-        this.customerMessageDTOS = cuCommonResponse;
+        this.customerMessageDTOS = customerMessageDTOS;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CustomerMessagesAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
 
         // The field is replaced on every getView. The listener and its callback read it when they
         // run, so they act on the dialog built for the latest bound row.
@@ -62,9 +62,9 @@ public class CustomerMessagesAdapter extends BaseAdapter {
         final String ts = customerMessageDTOS.getResultInfo().get(i).getTs();
         final String message = customerMessageDTOS.getResultInfo().get(i).getMessage();
 
-        TextView tvTs = (TextView)adapter.findViewById(R.id.tvDateTime);
-        TextView tvMessage = (TextView)adapter.findViewById(R.id.tvMessage);
-        CardView cvMessage = (CardView)adapter.findViewById(R.id.cvMessage);
+        TextView tvTs = (TextView)row.findViewById(R.id.tvDateTime);
+        TextView tvMessage = (TextView)row.findViewById(R.id.tvMessage);
+        CardView cvMessage = (CardView)row.findViewById(R.id.cvMessage);
 
         tvTs.setText(ts);
         tvMessage.setText(message);
@@ -82,6 +82,6 @@ public class CustomerMessagesAdapter extends BaseAdapter {
             }
         });
 
-        return adapter;
+        return row;
     }
 }

@@ -49,13 +49,13 @@ public class ProvinceAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the view argument is never reused.
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View adapter = inflater.inflate(myResource, viewGroup, false);
+        View row = inflater.inflate(myResource, viewGroup, false);
         String provinceName = listCommonResponse.getResultInfo().get(i).getProvinceName();
 
-        TextView tvProvinceName = (TextView)adapter.findViewById(R.id.tvName);
+        TextView tvProvinceName = (TextView)row.findViewById(R.id.tvName);
 
         tvProvinceName.setText(provinceName);
 
-        return adapter;
+        return row;
     }
 }
