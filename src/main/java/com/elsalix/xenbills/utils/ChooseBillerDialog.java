@@ -170,7 +170,7 @@ public class ChooseBillerDialog {
                 "24th day of the month", "25th day of the month", "26th day of the month", "27th day of the month",
                 "28th day of the month", "29th day of the month", "30th day of the month", "31th day of the month",
                 "Don't remind me"};
-        ArrayAdapter<String> billerAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, remEvery) {
+        ArrayAdapter<String> reminderAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, remEvery) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -202,7 +202,7 @@ public class ChooseBillerDialog {
 
         };
 
-        actRemEvery.setAdapter(billerAdapter);
+        actRemEvery.setAdapter(reminderAdapter);
         actRemEvery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -228,7 +228,7 @@ public class ChooseBillerDialog {
     public void configureRelations(){
 
         String[] relations = {"Select Relation to Account","UNDER MY NAME", "PARENTS", "SIBLING", "RELATIVES", "FRIEND", "TENANT"};
-        ArrayAdapter<String> billerAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, relations) {
+        ArrayAdapter<String> relationAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, relations) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -258,7 +258,7 @@ public class ChooseBillerDialog {
 
         };
 
-        actiRelation.setAdapter(billerAdapter);
+        actiRelation.setAdapter(relationAdapter);
         actiRelation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -281,7 +281,7 @@ public class ChooseBillerDialog {
     public void configureBillers(){
 
         progressDialog = ProgressDialog.show(context, "Loading", "Configuring Billers Data, Please Wait...");
-        observables = new MyObservables(ServiceGenerator.<APIhandler>createService(APIhandler.class));
+        observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         observables.getBillers()
                 .subscribe(new Observer<CommonResponse<List<BillersDTO>>>() {
                     @Override
@@ -480,7 +480,7 @@ public class ChooseBillerDialog {
      */
     private void _configureEditBillerRelation(String relation){
         String[] relations = {"Select Relation to Account","UNDER MY NAME", "PARENTS", "SIBLING", "RELATIVES", "FRIEND", "TENANT"};
-        ArrayAdapter<String> billerAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, relations) {
+        ArrayAdapter<String> relationAdapter = new ArrayAdapter<String>(context, R.layout.list_dropdown, relations) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -510,11 +510,11 @@ public class ChooseBillerDialog {
 
         };
 
-        actiRelation.setAdapter(billerAdapter);
+        actiRelation.setAdapter(relationAdapter);
 
         // getPosition matches with equals, so relation must equal a label exactly, e.g. "PARENTS",
         // case included, to be preselected.
-        int spinnerPosition = billerAdapter.getPosition(relation);
+        int spinnerPosition = relationAdapter.getPosition(relation);
         actiRelation.setSelection(spinnerPosition);
         actiRelation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -538,7 +538,7 @@ public class ChooseBillerDialog {
     public void proceedAddBiller(CustomerBillerDTO customerBillerDTO) {
         msgDialog = new MsgDialog(context);
         progressDialog = ProgressDialog.show(context, "Processing", "Reviewing data, please wait...");
-        observables = new MyObservables(ServiceGenerator.<APIhandler>createService(APIhandler.class));
+        observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         observables.insertCustomerBiller(customerBillerDTO)
                 .subscribe(new Observer<CommonResponse<CustomerBillerDTO>>() {
                     @Override
@@ -615,7 +615,7 @@ public class ChooseBillerDialog {
     public void proceedUpdateBiller(CustomerBillerDTO customerBillerDTO) {
         msgDialog = new MsgDialog(context);
         progressDialog = ProgressDialog.show(context, "Processing", "Reviewing data, please wait...");
-        observables = new MyObservables(ServiceGenerator.<APIhandler>createService(APIhandler.class));
+        observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         observables.updateCustomerBiller(customerBillerDTO)
                 .subscribe(new Observer<CommonResponse<CustomerBillerDTO>>() {
                     @Override
@@ -690,7 +690,7 @@ public class ChooseBillerDialog {
         Integer customerID = pref.getInt("customerID", 0);
         msgDialog = new MsgDialog(context);
         progressDialog = ProgressDialog.show(context, "Processing", "Reviewing data, please wait...");
-        observables = new MyObservables(ServiceGenerator.<APIhandler>createService(APIhandler.class));
+        observables = new MyObservables(ServiceGenerator.createService(APIhandler.class));
         observables.deleteCustomerBiller(customerID, billerCode, refNo)
                 .subscribe(new Observer<CommonResponse<CustomerBillerDTO>>() {
                     @Override

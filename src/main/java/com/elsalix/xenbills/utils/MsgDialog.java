@@ -273,7 +273,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showOpenBill(Integer ID, String postDate, String postTime,String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showOpenBill(Integer ID, String postDate, String postTime,String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_open_bill);
         dialog.setCancelable(false);
@@ -289,7 +289,7 @@ public class MsgDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showViewBill( billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                showViewBill( billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
             }
         });
 
@@ -297,7 +297,7 @@ public class MsgDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showPayBill( billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                showPayBill( billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
             }
         });
 
@@ -305,7 +305,7 @@ public class MsgDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showArchiveBill( ID, postDate, postTime,billerCode, AccountName,  Description, AccountNo, DueDate, BillAmount, Surcharges, BillDate, ValidUntil);
+                showArchiveBill( ID, postDate, postTime,billerCode, AccountName,  BillMonth, AccountNo, DueDate, BillAmount, Surcharges, BillDate, ValidUntil);
             }
         });
 
@@ -319,7 +319,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showViewBill(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showViewBill(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_view_bill);
         dialog.setCancelable(false);
@@ -341,7 +341,7 @@ public class MsgDialog {
         tvBillerCode.setText(billerCode);
         tvReferenceNo.setText(AccountNo);
         tvAccountName.setText(AccountName);
-        tvBillMonth.setText(Description);
+        tvBillMonth.setText(BillMonth);
         tvDueDate.setText(DueDate);
         tvAmount.setText("P "+formatUtil.currencyFormat(BillAmount));
         tvSurcharge.setText("P "+formatUtil.currencyFormat(Surcharges));
@@ -356,7 +356,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showPayViaCredit(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showPayViaCredit(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_pay_via_credit);
         dialog.setCancelable(false);
@@ -394,7 +394,7 @@ public class MsgDialog {
                     @Override
                     public void run() {
                         pDialog.dismiss();
-                        showAmortizationAndSchedule( "1 MONTH", billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                        showAmortizationAndSchedule( "1 MONTH", billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
                     }
                 }, 2000);
 
@@ -411,7 +411,7 @@ public class MsgDialog {
                     @Override
                     public void run() {
                         pDialog.dismiss();
-                        showAmortizationAndSchedule( "2 MONTHS", billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                        showAmortizationAndSchedule( "2 MONTHS", billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
                     }
                 }, 2000);
             }
@@ -427,7 +427,7 @@ public class MsgDialog {
                     @Override
                     public void run() {
                         pDialog.dismiss();
-                        showAmortizationAndSchedule( "3 MONTHS", billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                        showAmortizationAndSchedule( "3 MONTHS", billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
                     }
                 }, 2000);
             }
@@ -443,7 +443,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showAmortizationAndSchedule( String postselectedMonths, String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showAmortizationAndSchedule( String postselectedMonths, String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_amortization);
         dialog.setCancelable(false);
@@ -495,7 +495,7 @@ public class MsgDialog {
                     @Override
                     public void run() {
                         pDialog.dismiss();
-                        showLoansTermsAndAgreement( billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                        showLoansTermsAndAgreement( billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
                     }
                 }, 2000);
             }
@@ -511,7 +511,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showPayViaBank(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showPayViaBank(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_pay_via_bank);
         dialog.setCancelable(false);
@@ -527,15 +527,10 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showPaymentSuccessful(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showPaymentSuccessful(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_payment_success);
         dialog.setCancelable(false);
-        FormatUtil formatUtil = new FormatUtil();
-
-
-        String package_name = context.getPackageName();
-
 
         Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +542,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showViewArchived(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showViewArchived(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_view_bill_archived);
         dialog.setCancelable(false);
@@ -568,7 +563,7 @@ public class MsgDialog {
         tvBillerCode.setText(billerCode);
         tvReferenceNo.setText(AccountNo);
         tvAccountName.setText(AccountName);
-        tvBillMonth.setText(Description);
+        tvBillMonth.setText(BillMonth);
         tvDueDate.setText(DueDate);
         tvAmount.setText("P "+formatUtil.currencyFormat(BillAmount));
         tvSurcharge.setText("P "+formatUtil.currencyFormat(Surcharges));
@@ -584,7 +579,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showPayBill(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showPayBill(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_pay_bill);
         dialog.setCancelable(false);
@@ -600,7 +595,7 @@ public class MsgDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showPayViaXenPay( billerCode, AccountNo, BillMonth, DueDate, AccountName, Description, BillAmount, Surcharges, BillDate, ValidUntil);
+                showPayViaXenPay( billerCode, AccountNo, BillNo, DueDate, AccountName, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil);
             }
         });
 
@@ -611,10 +606,10 @@ public class MsgDialog {
                 Bundle bundle = new Bundle();
                 bundle.putString("billerCode", billerCode);
                 bundle.putString("referenceNo", AccountNo);
-                bundle.putString("billNo", BillMonth);
+                bundle.putString("billNo", BillNo);
                 bundle.putString("dueDate", DueDate);
                 bundle.putString("customerName", AccountName);
-                bundle.putString("billMonth", Description);
+                bundle.putString("billMonth", BillMonth);
                 bundle.putDouble("amount", BillAmount);
                 bundle.putDouble("surcharge", Surcharges);
                 bundle.putString("billDate", BillDate);
@@ -635,10 +630,10 @@ public class MsgDialog {
                 Bundle bundle = new Bundle();
                 bundle.putString("billerCode", billerCode);
                 bundle.putString("referenceNo", AccountNo);
-                bundle.putString("billNo", BillMonth);
+                bundle.putString("billNo", BillNo);
                 bundle.putString("dueDate", DueDate);
                 bundle.putString("customerName", AccountName);
-                bundle.putString("billMonth", Description);
+                bundle.putString("billMonth", BillMonth);
                 bundle.putDouble("amount", BillAmount);
                 bundle.putDouble("surcharge", Surcharges);
                 bundle.putString("billDate", BillDate);
@@ -662,7 +657,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showLoansTermsAndAgreement(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showLoansTermsAndAgreement(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_loan_terms_condition);
         dialog.setCancelable(false);
@@ -681,8 +676,8 @@ public class MsgDialog {
 
         ckbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     btnOk.setEnabled(true);
                 }else{
                     btnOk.setEnabled(false);
@@ -717,7 +712,7 @@ public class MsgDialog {
 
     }
 
-    public void showArchiveBill(Integer ID, String postDate, String postTime,String billerCode, String AccountName, String Description, String AccountNo, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showArchiveBill(Integer ID, String postDate, String postTime,String billerCode, String AccountName, String BillMonth, String AccountNo, String DueDate, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_archive_bill);
         dialog.setCancelable(false);
@@ -736,8 +731,8 @@ public class MsgDialog {
         tvBillerCode.setText(billerCode);
         tvReferenceNo.setText(AccountNo);
         tvAccountName.setText(AccountName);
-        tvBillMonth.setText(Description);
-        tvDueDate.setText(BillMonth);
+        tvBillMonth.setText(BillMonth);
+        tvDueDate.setText(DueDate);
         tvAmount.setText("P "+formatUtil.currencyFormat(BillAmount));
         tvSurcharge.setText("P "+formatUtil.currencyFormat(Surcharges));
 
@@ -745,7 +740,7 @@ public class MsgDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                proceedArchiveCustomerBill( setCustomerBillToArchive( ID, postDate, postTime, billerCode, AccountName, Description, AccountNo, BillMonth, BillAmount, Surcharges, BillDate, ValidUntil));
+                proceedArchiveCustomerBill( setCustomerBillToArchive( ID, postDate, postTime, billerCode, AccountName, BillMonth, AccountNo, DueDate, BillAmount, Surcharges, BillDate, ValidUntil));
             }
         });
 
@@ -759,7 +754,7 @@ public class MsgDialog {
         dialog.show();
     }
 
-    public void showPayViaXenPay(String billerCode, String AccountNo, String BillMonth, String DueDate, String AccountName, String Description, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public void showPayViaXenPay(String billerCode, String AccountNo, String BillNo, String DueDate, String AccountName, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         dialog = new Dialog(context, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_pay_via_xenpay);
         dialog.setCancelable(false);
@@ -777,7 +772,7 @@ public class MsgDialog {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
         try {
-            BitMatrix bitMatrix = multiFormatWriter.encode("XENPAY~1.1.8~"+billerCode+"~"+AccountNo+"~"+BillMonth+"~"+AccountName+"~"+Description+"~"+BillDate+"~"+DueDate+"~"+formatUtil.currencyFormat(BillAmount).replace(",","")+"~"+formatUtil.currencyFormat(Surcharges).replace(",","")+"~"+ValidUntil, BarcodeFormat.QR_CODE, 200, 200);
+            BitMatrix bitMatrix = multiFormatWriter.encode("XENPAY~1.1.8~"+billerCode+"~"+AccountNo+"~"+BillNo+"~"+AccountName+"~"+BillMonth+"~"+BillDate+"~"+DueDate+"~"+formatUtil.currencyFormat(BillAmount).replace(",","")+"~"+formatUtil.currencyFormat(Surcharges).replace(",","")+"~"+ValidUntil, BarcodeFormat.QR_CODE, 200, 200);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
             imgQrCode.setImageBitmap(bitmap);
@@ -787,7 +782,7 @@ public class MsgDialog {
         tvBillerCode.setText(billerCode);
         tvReferenceNo.setText(AccountNo);
         tvAccountName.setText(AccountName);
-        tvBillMonth.setText(Description);
+        tvBillMonth.setText(BillMonth);
         tvDueDate.setText(DueDate);
         tvAmount.setText("P "+formatUtil.currencyFormat(BillAmount));
         tvSurcharge.setText("P "+formatUtil.currencyFormat(Surcharges));
@@ -809,9 +804,9 @@ public class MsgDialog {
         dialog.setCancelable(false);
         actValidID = (Spinner) dialog.findViewById(R.id.actValidID);
         TextView tvError = (TextView) dialog.findViewById(R.id.tvValidError);
-        String[] arrayColors = {"Valid ID","Driver's License","Employee ID", "GSIS", "NBI", "OWWA", "PRC", "Passport", "Postal ID", "SSS","TIN","UMID","Veterans ID","Others"};
+        String[] validIdTypes = {"Valid ID","Driver's License","Employee ID", "GSIS", "NBI", "OWWA", "PRC", "Passport", "Postal ID", "SSS","TIN","UMID","Veterans ID","Others"};
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.list_valid_id, arrayColors){
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.list_valid_id, validIdTypes){
             @Override
             public boolean isEnabled(int position){
                 if(position == 0)
@@ -928,7 +923,7 @@ public class MsgDialog {
         }, 1000);
     }
 
-    public CustomerBillDTO setCustomerBillToArchive( Integer id, String postDate, String postTime, String billerCode, String AccountName, String Description, String AccountNo, String BillMonth, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
+    public CustomerBillDTO setCustomerBillToArchive( Integer id, String postDate, String postTime, String billerCode, String AccountName, String BillMonth, String AccountNo, String DueDate, Double BillAmount, Double Surcharges, String BillDate, String ValidUntil){
         pref = context.getSharedPreferences(FIRSTFIVERECORDS, Context.MODE_PRIVATE);
         editor = pref.edit();
         Integer customerID = pref.getInt("customerID",0);
@@ -939,11 +934,11 @@ public class MsgDialog {
         customerBillDTO.setTranTime(postTime);
         customerBillDTO.setBillerCode(billerCode);
         customerBillDTO.setAccountName(AccountName);
-        customerBillDTO.setBillMonth(Description);
+        customerBillDTO.setBillMonth(BillMonth);
         customerBillDTO.setReferenceNo(AccountNo);
         customerBillDTO.setBillAmount(BillAmount);
         customerBillDTO.setSurcharge(Surcharges);
-        customerBillDTO.setDueDate(BillMonth);
+        customerBillDTO.setDueDate(DueDate);
         customerBillDTO.setValidUntil(ValidUntil);
         customerBillDTO.setIsArchive("Y");
         return customerBillDTO;
