@@ -342,9 +342,7 @@ public class HomeFragment extends Fragment implements OnBackPressedListener{
 
     private void checkKYCStatus(){
         String email = pref.getString("emailAddress", "NO VALUE");
-        // ProgressDialog.show is static, so calling it through the still-null field works; the
-        // field then receives the returned dialog.
-        progressDialog = progressDialog.show(mContext, "Processing", "Configuring Data, Please wait...");
+        progressDialog = ProgressDialog.show(mContext, "Processing", "Configuring Data, Please wait...");
         observables.getCustomerDetailsViaEmail(email).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {

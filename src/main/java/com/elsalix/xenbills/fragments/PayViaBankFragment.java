@@ -38,8 +38,6 @@ public class PayViaBankFragment extends DialogFragment {
         mContext = getActivity();
         msgDialog = new MsgDialog(mContext);
         btnClose = (Button)root.findViewById(R.id.btnClose);
-
-        mContext = getActivity();
     }
 
 

@@ -35,7 +35,6 @@ public class PayViaGCashFragment extends Fragment {
         mContext = this.getActivity();
         msgDialog = new MsgDialog(mContext);
         btnClose = view.findViewById(R.id.btnClose);
-        mContext = this.getActivity();
     }
     public PayViaGCashFragment() {
         // Required empty public constructor

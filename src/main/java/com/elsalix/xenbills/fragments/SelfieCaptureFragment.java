@@ -87,7 +87,6 @@ public class SelfieCaptureFragment extends Fragment {
         imvSelfie = view.findViewById(R.id.imvSelfie);
         btnCaptureSelfie = view.findViewById(R.id.btnCaptureSelfie);
         btnSubmit = view.findViewById(R.id.btnSubmit);
-        mContext = this.getActivity();
     }
 
     public SelfieCaptureFragment() {
@@ -214,7 +213,6 @@ public class SelfieCaptureFragment extends Fragment {
      * null on any exception.
      */
     private File savebitmap(Bitmap bmp) {
-        Environment.getExternalStorageDirectory().toString();
         int customerId = pref.getInt("customerID", 0);
         OutputStream outStream = null;
         File picturesDirectory = new File(mContext.getFilesDir(), Environment.DIRECTORY_PICTURES);

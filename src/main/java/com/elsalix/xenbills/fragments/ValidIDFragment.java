@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -89,14 +88,14 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
     private String birthPlace;
     private String nationality;
 
-    private Integer preRegion = null;;
+    private Integer preRegion = null;
     private Integer preProvince = null;
     private Integer preCityTown = null;
     private Integer preBarangay = null;
     private String preStreet;
     private String preZipCode;
 
-    private Integer perRegion = null;;
+    private Integer perRegion = null;
     private Integer perProvince = null;
     private Integer perCityTown = null;
     private Integer perBarangay = null;
@@ -127,8 +126,6 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
         btnCaptureSelfie = (Button) view.findViewById(R.id.btnCaptureSelfie);
         btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-
-        mContext = getActivity();
 
     }
 
@@ -326,7 +323,6 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
      * stored customer ID. Returns null if writing fails.
      */
     private File savebitmap(Bitmap bmp) {
-        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
         Integer customerID = pref.getInt("customerID", 0);
         File folder = mContext.getCacheDir();
         OutputStream outStream = null;
@@ -357,8 +353,8 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
      * Sends the updated customer and opens MainActivity on any successful response. The response
      * body is not inspected.
      */
-    public void updateProceed(CustomerDTO addPersonalInfoDTO) {
-        observables.updateCustomerInfo(addPersonalInfoDTO).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
+    public void updateProceed(CustomerDTO customerDTO) {
+        observables.updateCustomerInfo(customerDTO).subscribe(new Observer<CommonResponse<CustomerDTO>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -463,61 +459,61 @@ public class ValidIDFragment extends Fragment implements OnBackPressedListener {
          */
         public CustomerDTO details() {
 
-        CustomerDTO addPersonalInfoDTO = new CustomerDTO();
+        CustomerDTO customerDTO = new CustomerDTO();
 
         String emailAddress = pref.getString("emailAddress", "NO VALUE");
         // Reads the argument again, so the ID type matches the one this fragment was opened with.
         selectedValidID = getArguments().getString("validID");
 
-        addPersonalInfoDTO.setPin(PIN);
-        addPersonalInfoDTO.setUuid(uuid);
-        addPersonalInfoDTO.setId(idCustomer);
-        addPersonalInfoDTO.setDateCreated(dateCreated);
-        addPersonalInfoDTO.setEmailAddress(emailAddress);
-        addPersonalInfoDTO.setFirstName(firstName);
-        addPersonalInfoDTO.setMiddleName(middleName);
-        addPersonalInfoDTO.setLastName(lastName);
-        addPersonalInfoDTO.setCivilStatus(civilStatus);
-        addPersonalInfoDTO.setContactNo(contactNo);
-        addPersonalInfoDTO.setGender(gender);
-        addPersonalInfoDTO.setBirthDate(birthDate);
-        addPersonalInfoDTO.setBirthPlace(birthPlace);
-        addPersonalInfoDTO.setNationality(nationality);
-        addPersonalInfoDTO.setIdRegionPresent(preRegion);
-        addPersonalInfoDTO.setIdProvincePresent(preProvince);
-        addPersonalInfoDTO.setIdCityTownPresent(preCityTown);
-        addPersonalInfoDTO.setIdBrgyPresent(preBarangay);
-        addPersonalInfoDTO.setBldgStreetPresent(preStreet);
-        addPersonalInfoDTO.setZipCodePresent(preZipCode);
-        addPersonalInfoDTO.setIdRegionPermanent(perRegion);
-        addPersonalInfoDTO.setIdProvincePermanent(perProvince);
-        addPersonalInfoDTO.setIdCityTownPermanent(perCityTown);
-        addPersonalInfoDTO.setIdBrgyPermanent(perBarangay);
-        addPersonalInfoDTO.setBldgStreetPermanent(perStreet);
-        addPersonalInfoDTO.setZipCodePermanent(perZipCode);
-        addPersonalInfoDTO.setEducationalAttainment(educAttain);
-        addPersonalInfoDTO.setSourceFund(srcOfFund);
-        addPersonalInfoDTO.setEmploymentStatus(employmentStat);
-        addPersonalInfoDTO.setOccupation(occupation);
-        addPersonalInfoDTO.setEmploymentDate(employmentDate);
-        addPersonalInfoDTO.setMonthlyIncome(monthlyIncome);
-        addPersonalInfoDTO.setMonthlyExpense(monthlyExpense);
-        addPersonalInfoDTO.setCompanyName(companyName);
-        addPersonalInfoDTO.setCompanyAddressLn1(companyAddressLN1);
-        addPersonalInfoDTO.setCompanyAddressLn2(companyAddressLN2);
-        addPersonalInfoDTO.setPresentedIDType(selectedValidID);
-        addPersonalInfoDTO.setisForCreditReview("N");
-        addPersonalInfoDTO.setIsEmailVerified("N");
-        addPersonalInfoDTO.setIsActivated("N");
-        addPersonalInfoDTO.setIsIDVerified("N");
-        addPersonalInfoDTO.setIsSelfieOK("N");
-        addPersonalInfoDTO.setIsIDOK("N");
-        addPersonalInfoDTO.setIsIDResubmit("N");
-        addPersonalInfoDTO.setIsSelfieResubmit("N");
-        addPersonalInfoDTO.setIsForDeletion("N");
-        addPersonalInfoDTO.setStatus("FOR REVIEW");
+        customerDTO.setPin(PIN);
+        customerDTO.setUuid(uuid);
+        customerDTO.setId(idCustomer);
+        customerDTO.setDateCreated(dateCreated);
+        customerDTO.setEmailAddress(emailAddress);
+        customerDTO.setFirstName(firstName);
+        customerDTO.setMiddleName(middleName);
+        customerDTO.setLastName(lastName);
+        customerDTO.setCivilStatus(civilStatus);
+        customerDTO.setContactNo(contactNo);
+        customerDTO.setGender(gender);
+        customerDTO.setBirthDate(birthDate);
+        customerDTO.setBirthPlace(birthPlace);
+        customerDTO.setNationality(nationality);
+        customerDTO.setIdRegionPresent(preRegion);
+        customerDTO.setIdProvincePresent(preProvince);
+        customerDTO.setIdCityTownPresent(preCityTown);
+        customerDTO.setIdBrgyPresent(preBarangay);
+        customerDTO.setBldgStreetPresent(preStreet);
+        customerDTO.setZipCodePresent(preZipCode);
+        customerDTO.setIdRegionPermanent(perRegion);
+        customerDTO.setIdProvincePermanent(perProvince);
+        customerDTO.setIdCityTownPermanent(perCityTown);
+        customerDTO.setIdBrgyPermanent(perBarangay);
+        customerDTO.setBldgStreetPermanent(perStreet);
+        customerDTO.setZipCodePermanent(perZipCode);
+        customerDTO.setEducationalAttainment(educAttain);
+        customerDTO.setSourceFund(srcOfFund);
+        customerDTO.setEmploymentStatus(employmentStat);
+        customerDTO.setOccupation(occupation);
+        customerDTO.setEmploymentDate(employmentDate);
+        customerDTO.setMonthlyIncome(monthlyIncome);
+        customerDTO.setMonthlyExpense(monthlyExpense);
+        customerDTO.setCompanyName(companyName);
+        customerDTO.setCompanyAddressLn1(companyAddressLN1);
+        customerDTO.setCompanyAddressLn2(companyAddressLN2);
+        customerDTO.setPresentedIDType(selectedValidID);
+        customerDTO.setisForCreditReview("N");
+        customerDTO.setIsEmailVerified("N");
+        customerDTO.setIsActivated("N");
+        customerDTO.setIsIDVerified("N");
+        customerDTO.setIsSelfieOK("N");
+        customerDTO.setIsIDOK("N");
+        customerDTO.setIsIDResubmit("N");
+        customerDTO.setIsSelfieResubmit("N");
+        customerDTO.setIsForDeletion("N");
+        customerDTO.setStatus("FOR REVIEW");
 
-        return addPersonalInfoDTO;
+        return customerDTO;
     }
 
     @Override
