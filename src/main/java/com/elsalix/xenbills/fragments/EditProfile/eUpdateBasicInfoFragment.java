@@ -134,13 +134,13 @@ public class eUpdateBasicInfoFragment extends Fragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String edtBasicFName = edtFirstName.getText().toString();
-                String edtBasicMName = edtMiddleName.getText().toString();
-                String edtBasicLName = edtLastName.getText().toString();
-                String edtBasicContactNo = edtContactNo.getText().toString();
+                String firstName = edtFirstName.getText().toString();
+                String middleName = edtMiddleName.getText().toString();
+                String lastName = edtLastName.getText().toString();
+                String contactNumber = edtContactNo.getText().toString();
                 // With all four fields empty, the screen goes straight home. If any field has
                 // text, the user must confirm discarding first.
-                if (edtBasicFName.isEmpty() && edtBasicMName.isEmpty() && edtBasicLName.isEmpty() && edtBasicContactNo.isEmpty()){
+                if (firstName.isEmpty() && middleName.isEmpty() && lastName.isEmpty() && contactNumber.isEmpty()){
                     fm = getFragmentManager();
                     ft = fm.beginTransaction();
                     ft.replace(R.id.frame, new HomeFragment());
@@ -210,20 +210,20 @@ public class eUpdateBasicInfoFragment extends Fragment {
                     // Only the first character is upper-cased and the rest is kept as is. "maria"
                     // shows as "Maria", and "mcDONALD" as "McDONALD". An empty or null name shows
                     // as empty.
-                    String firstBasicLetter = first_name == null || first_name.isEmpty() ? "" : first_name.substring(0,1).toUpperCase();
-                    String restBasicLetters = first_name == null || first_name.isEmpty() ? "" : first_name.substring(1);
-                    String firstBasicLetter2 = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(0,1).toUpperCase();
-                    String restBasicLetters2 = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(1);
-                    String firstBasicLetter3 = last_name == null || last_name.isEmpty() ? "" : last_name.substring(0,1).toUpperCase();
-                    String restBasicLetters3 = last_name == null || last_name.isEmpty() ? "" : last_name.substring(1);
+                    String firstNameInitial = first_name == null || first_name.isEmpty() ? "" : first_name.substring(0,1).toUpperCase();
+                    String firstNameRest = first_name == null || first_name.isEmpty() ? "" : first_name.substring(1);
+                    String middleNameInitial = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(0,1).toUpperCase();
+                    String middleNameRest = mid_name == null || mid_name.isEmpty() ? "" : mid_name.substring(1);
+                    String lastNameInitial = last_name == null || last_name.isEmpty() ? "" : last_name.substring(0,1).toUpperCase();
+                    String lastNameRest = last_name == null || last_name.isEmpty() ? "" : last_name.substring(1);
 
-                    edtFirstName.setText(firstBasicLetter + restBasicLetters);
+                    edtFirstName.setText(firstNameInitial + firstNameRest);
                     // Setting the input type after setText makes later typing capitalise each
                     // word.
                     edtFirstName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
-                    edtMiddleName.setText(firstBasicLetter2 + restBasicLetters2);
+                    edtMiddleName.setText(middleNameInitial + middleNameRest);
                     edtMiddleName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
-                    edtLastName.setText(firstBasicLetter3 + restBasicLetters3);
+                    edtLastName.setText(lastNameInitial + lastNameRest);
                     edtLastName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
 
                     edtContactNo.setText(contact_no);

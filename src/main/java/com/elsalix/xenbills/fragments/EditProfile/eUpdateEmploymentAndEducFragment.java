@@ -128,10 +128,10 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
 
         edtEmploymentDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The picker opens only when the field gains focus. If the field already has
                 // focus, tapping it again does not reopen the picker.
-                if (b) {
+                if (hasFocus) {
                     final Calendar calendar = Calendar.getInstance();
                     int year = calendar.get(Calendar.YEAR);
                     int month = calendar.get(Calendar.MONTH);
@@ -141,10 +141,10 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
                             android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                             new DatePickerDialog.OnDateSetListener() {
                                 @Override
-                                public void onDateSet(DatePicker datePicker, int Year, int Month, int day) {
+                                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                                     // DatePicker months are zero-based, hence the +1. Parts are
                                     // not zero-padded, so month index 2 and day 5 give "...-3-5".
-                                    String date = Year + "-" + (Month + 1) + "-" + day;
+                                    String date = year + "-" + (month + 1) + "-" + dayOfMonth;
                                     edtEmploymentDate.setText(date);
                                 }
                             }, year, month, day);
@@ -166,9 +166,6 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
                 // shown.
                 tvUpdateError.setVisibility(View.GONE);
 
-                String educAtt = educAttain;
-                String srcFund = srcOfFund;
-                String emStat = empStat;
                 String occupation = edtOccupation.getText().toString();
                 String employmentDate = edtEmploymentDate.getText().toString();
                 String monthlyIncome = edtMonthlyIncome.getText().toString();
@@ -203,7 +200,7 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
                     // decimal number, which is shown as an error. The "0.0" set by the N/A branch
                     // parses to 0.0.
                     try {
-                        CustomerDTO dtoFirst = setEducAndEmploymentInfoToPass(educAtt, srcFund, emStat, occupation, employmentDate,
+                        CustomerDTO dtoFirst = setEducAndEmploymentInfoToPass(educAttain, srcOfFund, empStat, occupation, employmentDate,
                                 Double.valueOf(monthlyIncome), Double.valueOf(monthlyExpense), companyName, cmpnyAddressln1, cmpnyAddressln2);
                         updateEmpAndEducAttainInfo(dtoFirst);
                     } catch (NumberFormatException e) {
@@ -218,9 +215,6 @@ public class eUpdateEmploymentAndEducFragment extends Fragment {
         btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String educAtt = educAttain;
-                String srcFund = srcOfFund;
-                String emStat = empStat;
                 String occupation = edtOccupation.getText().toString();
                 String employmentDate = edtEmploymentDate.getText().toString();
                 String monthlyIncome = edtMonthlyIncome.getText().toString();

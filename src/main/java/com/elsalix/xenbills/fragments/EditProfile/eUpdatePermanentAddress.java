@@ -83,9 +83,9 @@ public class eUpdatePermanentAddress extends Fragment {
 
     private Button btnNext;
     private Button btnPrevious;
-    private ProvinceAdapter presentProvinceAdapter;
-    private CityTownAdapter presentCityTownAdapter;
-    private BarangayAdapter presentBarangayAdapter;
+    private ProvinceAdapter provinceAdapter;
+    private CityTownAdapter cityTownAdapter;
+    private BarangayAdapter barangayAdapter;
 
     private static final String FIRSTFIVERECORDS = "FirstFiveRecords";
     private SharedPreferences pref;
@@ -153,8 +153,8 @@ public class eUpdatePermanentAddress extends Fragment {
                 tvUpdateError.setVisibility(View.GONE);
                 // The checks stop at the first failure and show the message both inline and in a
                 // dialog.
-                String sst = edtStreet.getText().toString();
-                String proc = edtZipCode.getText().toString();
+                String strStreet = edtStreet.getText().toString();
+                String strZipCode = edtZipCode.getText().toString();
 
                 // An ID of 0 means nothing is chosen, because each spinner's hint entry carries ID
                 // 0. In the street and zip check, the empty test must run before substring(0, 1),
@@ -172,17 +172,17 @@ public class eUpdatePermanentAddress extends Fragment {
                     tvUpdateError.setVisibility(View.VISIBLE);
                     tvUpdateError.setText("Select Barangay First");
                     msgDialog.showErrorDialog("Select Barangay First");
-                } else if (sst.equals("") || sst.substring(0, 1).equals(" ") || proc.equals("") || proc.substring(0, 1).equals(" ")) {
+                } else if (strStreet.equals("") || strStreet.substring(0, 1).equals(" ") || strZipCode.equals("") || strZipCode.substring(0, 1).equals(" ")) {
                     tvUpdateError.setVisibility(View.VISIBLE);
                     tvUpdateError.setText("Fill up the required fields first!");
                     msgDialog.showErrorDialog("Fill up the required fields first!");
-                } else if (proc.length() < 4) {
+                } else if (strZipCode.length() < 4) {
                     tvUpdateError.setVisibility(View.VISIBLE);
                     tvUpdateError.setText("Enter a valid zip code");
                     msgDialog.showErrorDialog("Enter a valid zip code");
                 } else {
                     // Build the customer information with the permanent address
-                    CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, sst, proc);
+                    CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, strStreet, strZipCode);
                     // Send this information to the server
                     updatePermanentAddress(customerDTO);
                 }
@@ -198,12 +198,12 @@ public class eUpdatePermanentAddress extends Fragment {
             @Override
             public void onClick(View view) {
 
-                String sst = edtStreet.getText().toString();
-                String proc = edtZipCode.getText().toString();
+                String strStreet = edtStreet.getText().toString();
+                String strZipCode = edtZipCode.getText().toString();
 
                 // Only skips the discard prompt when both fields are empty. configureProvinces
                 // prefills them from saved values, so any saved value brings up the prompt.
-                if(sst.isEmpty() && proc.isEmpty()){
+                if(strStreet.isEmpty() && strZipCode.isEmpty()){
                     // The host activity must be MainActivity, or this cast throws.
                     fm = ((MainActivity) mContext).getSupportFragmentManager();
                     ft = fm.beginTransaction();
@@ -240,10 +240,10 @@ public class eUpdatePermanentAddress extends Fragment {
     private void configureCheckBox() {
         ckbPresentAddress.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked: the spinners are hidden and the read-only text layouts shown, then
                 // everything is filled from the present address.
-                if (b == true){
+                if (isChecked == true){
                     idProvince = 0;
                     idCityTown = 0;
                     idBarangay = 0;
@@ -267,8 +267,8 @@ public class eUpdatePermanentAddress extends Fragment {
                         @Override
                         public void onClick(View v) {
                             tvUpdateError.setVisibility(View.GONE);
-                            String sst = edtStreet.getText().toString();
-                            String proc = edtZipCode.getText().toString();
+                            String strStreet = edtStreet.getText().toString();
+                            String strZipCode = edtZipCode.getText().toString();
 
                             if (idProvince == 0) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
@@ -282,11 +282,11 @@ public class eUpdatePermanentAddress extends Fragment {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Select Barangay First");
                                 msgDialog.showErrorDialog("Select Barangay First");
-                            } else if (sst.equals("") || sst.substring(0, 1).equals(" ") || proc.equals("") || proc.substring(0, 1).equals(" ")) {
+                            } else if (strStreet.equals("") || strStreet.substring(0, 1).equals(" ") || strZipCode.equals("") || strZipCode.substring(0, 1).equals(" ")) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Fill up the required fields first!");
                                 msgDialog.showErrorDialog("Fill up the required fields first!");
-                            } else if (proc.length() < 4) {
+                            } else if (strZipCode.length() < 4) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Enter a valid zip code");
                                 msgDialog.showErrorDialog("Enter a valid zip code");
@@ -305,7 +305,7 @@ public class eUpdatePermanentAddress extends Fragment {
                                 // so they are stored before the request is sent.
                                 editor.commit();
 
-                                CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, sst, proc);
+                                CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, strStreet, strZipCode);
                                 // Send this info to the server before proceeding to the next fragment
                                 updatePermanentAddress(customerDTO);
 
@@ -314,7 +314,7 @@ public class eUpdatePermanentAddress extends Fragment {
                     });
 
 
-                } else if (b == false){
+                } else if (isChecked == false){
                     // Unchecked: the spinners come back, and the IDs stay 0 until the spinners
                     // report a selection again.
                     idProvince = 0;
@@ -348,8 +348,8 @@ public class eUpdatePermanentAddress extends Fragment {
                         @Override
                         public void onClick(View v) {
                             tvUpdateError.setVisibility(View.GONE);
-                            String sst = edtStreet.getText().toString();
-                            String proc = edtZipCode.getText().toString();
+                            String strStreet = edtStreet.getText().toString();
+                            String strZipCode = edtZipCode.getText().toString();
 
                             if (idProvince == 0) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
@@ -363,17 +363,17 @@ public class eUpdatePermanentAddress extends Fragment {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Select Barangay First");
                                 msgDialog.showErrorDialog("Select Barangay First");
-                            } else if (sst.equals("") || sst.substring(0, 1).equals(" ") || proc.equals("") || proc.substring(0, 1).equals(" ")) {
+                            } else if (strStreet.equals("") || strStreet.substring(0, 1).equals(" ") || strZipCode.equals("") || strZipCode.substring(0, 1).equals(" ")) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Fill up the required fields first!");
                                 msgDialog.showErrorDialog("Fill up the required fields first!");
-                            } else if (proc.length() < 4) {
+                            } else if (strZipCode.length() < 4) {
                                 tvUpdateError.setVisibility(View.VISIBLE);
                                 tvUpdateError.setText("Enter a valid zip code");
                                 msgDialog.showErrorDialog("Enter a valid zip code");
                             } else {
                                 // Build the customer information with the permanent address
-                                CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, sst, proc);
+                                CustomerDTO customerDTO = setPermanentAddressInfoToPass(0, idProvince, idCityTown, idBarangay, strStreet, strZipCode);
                                 // Send this information to the server
                                 updatePermanentAddress(customerDTO);
                             }
@@ -393,9 +393,9 @@ public class eUpdatePermanentAddress extends Fragment {
 
         // Reads the present address written by the earlier step. Missing names show "No Value",
         // and missing IDs stay 0, so Next then stops at "Select Province First".
-        String uprovince = pref.getString("provinceName", "No Value");
-        String ucityTown = pref.getString("cityTownName", "No Value");
-        String ubrgy = pref.getString("Barangay", "No Value");
+        String provinceName = pref.getString("provinceName", "No Value");
+        String cityTownName = pref.getString("cityTownName", "No Value");
+        String barangayName = pref.getString("Barangay", "No Value");
 
         int presProvince = pref.getInt("province", 0);
         int presCityTown = pref.getInt("cityTown", 0);
@@ -403,9 +403,9 @@ public class eUpdatePermanentAddress extends Fragment {
         String street = pref.getString("street", "");
         String zipcode = pref.getString("zipCode", "");
 
-        edtProvince.setText(uprovince);
-        edtCityTown.setText(ucityTown);
-        edtBarangay.setText(ubrgy);
+        edtProvince.setText(provinceName);
+        edtCityTown.setText(cityTownName);
+        edtBarangay.setText(barangayName);
         edtStreet.setText(street);
         edtZipCode.setText(zipcode);
 
@@ -447,7 +447,7 @@ public class eUpdatePermanentAddress extends Fragment {
                             progressDialog.dismiss();
                             // Anonymous subclass so the hint row at position 0 looks and behaves
                             // differently from real entries.
-                            presentProvinceAdapter = new ProvinceAdapter(mContext,
+                            provinceAdapter = new ProvinceAdapter(mContext,
                                     R.layout.list_dropdown, listCommonResponse) {
 
                                 // Disable the first item from Spinner
@@ -480,7 +480,7 @@ public class eUpdatePermanentAddress extends Fragment {
                             // so after this insert position 0 is the hint and real provinces start
                             // at 1.
                             listCommonResponse.getResultInfo().add(0,new ProvinceDTO(0, "Select Province"));
-                            actProvince.setAdapter(presentProvinceAdapter);
+                            actProvince.setAdapter(provinceAdapter);
 
                             // The selection is set before the listener is attached. The spinner
                             // reports selections on its next layout, so the restored position
@@ -572,7 +572,7 @@ public class eUpdatePermanentAddress extends Fragment {
                     public void onNext(CommonResponse<List<CityTownDTO>> listCommonResponse) {
                         try {
                             progressDialog.dismiss();
-                            presentCityTownAdapter = new CityTownAdapter(mContext,
+                            cityTownAdapter = new CityTownAdapter(mContext,
                                     R.layout.list_dropdown, listCommonResponse) {
 
                                 // Disable the first item from Spinner
@@ -600,7 +600,7 @@ public class eUpdatePermanentAddress extends Fragment {
                             // As with provinces, real entries start at position 1 after this
                             // insert.
                             listCommonResponse.getResultInfo().add(0,new CityTownDTO(0, "Select City/Town"));
-                            actCityTown.setAdapter(presentCityTownAdapter);
+                            actCityTown.setAdapter(cityTownAdapter);
                             // If the saved position is past the end of a shorter list, the call is
                             // out of range for the spinner.
                             actCityTown.setSelection(pre_selectedCityTown);
@@ -675,7 +675,7 @@ public class eUpdatePermanentAddress extends Fragment {
                     public void onNext(CommonResponse<List<BarangayDTO>> listCommonResponse) {
                         try {
                             progressDialog.dismiss();
-                            presentBarangayAdapter = new BarangayAdapter(mContext,
+                            barangayAdapter = new BarangayAdapter(mContext,
                                     R.layout.list_dropdown, listCommonResponse) {
 
                                 // Disable the first item from Spinner
@@ -701,7 +701,7 @@ public class eUpdatePermanentAddress extends Fragment {
                             };
 
                             listCommonResponse.getResultInfo().add(0,new BarangayDTO(0, "Select Barangay"));
-                            actBarangay.setAdapter(presentBarangayAdapter);
+                            actBarangay.setAdapter(barangayAdapter);
                             // Set before the listener is attached, like the other spinners.
                             actBarangay.setSelection(pre_selectedBarangay);
 
@@ -762,7 +762,7 @@ public class eUpdatePermanentAddress extends Fragment {
 
         //personal info
         Integer idCustomer = pref.getInt("customerID", 0);
-        String userName = pref.getString("uuid", "NO VALUE");
+        String uuid = pref.getString("uuid", "NO VALUE");
         String createdDate = pref.getString("dateCreated", "NO VALUE");
         String pinCode = pref.getString("PIN", "NO VALUE");
 
@@ -770,11 +770,11 @@ public class eUpdatePermanentAddress extends Fragment {
         String middleName = pref.getString("middleName", "No Value");
         String lastName = pref.getString("lastName", "No Value");
         String civilStat = pref.getString("civilStatus", "No Value");
-        String cnumber = pref.getString("contactNo", "No Value");
+        String contactNo = pref.getString("contactNo", "No Value");
         String sex = pref.getString("gender", "No Value");
         String bdate = pref.getString("birthDate", "No Value");
         String bplace = pref.getString("birthPlace", "No Value");
-        String cnaitonality = pref.getString("nationality", "No Value");
+        String nationality = pref.getString("nationality", "No Value");
 
         // Present address IDs default to 0 when never saved.
         Integer pre_region = pref.getInt("region", 0);
@@ -785,12 +785,12 @@ public class eUpdatePermanentAddress extends Fragment {
         String pre_zipcode = pref.getString("zipCode", "No Value");
 
         String educAttain= pref.getString("educAttain", "No Value");
-        String srcOFFund= pref.getString("srcOfFund", "No Value");
+        String srcOfFund= pref.getString("srcOfFund", "No Value");
         String employStatus= pref.getString("employmentStat", "No Value");
-        String occucation= pref.getString("occupation", "No Value");
+        String occupation= pref.getString("occupation", "No Value");
         String empDate= pref.getString("employmentDate", "No Value");
-        String monthInC= pref.getString("monthlyIncome", "0.00");
-        String monthEx= pref.getString("monthlyExpense", "0.00");
+        String monthlyIncome= pref.getString("monthlyIncome", "0.00");
+        String monthlyExpense= pref.getString("monthlyExpense", "0.00");
         String compName= pref.getString("companyName", "No Value");
         String compAdLN1 = pref.getString("cmpnyAddressLN1", "No Value");
         String compAdLN2 = pref.getString("cmpnyAddressLN2", "No Value");
@@ -809,7 +809,7 @@ public class eUpdatePermanentAddress extends Fragment {
         editor.commit();
 
         myInformation.setPin(pinCode);
-        myInformation.setUuid(userName);
+        myInformation.setUuid(uuid);
         myInformation.setId(idCustomer);
         myInformation.setDateCreated(createdDate);
         myInformation.setEmailAddress(emailAddress);
@@ -817,11 +817,11 @@ public class eUpdatePermanentAddress extends Fragment {
         myInformation.setMiddleName(middleName);
         myInformation.setLastName(lastName);
         myInformation.setCivilStatus(civilStat);
-        myInformation.setContactNo(cnumber);
+        myInformation.setContactNo(contactNo);
         myInformation.setGender(sex);
         myInformation.setBirthDate(bdate);
         myInformation.setBirthPlace(bplace);
-        myInformation.setNationality(cnaitonality);
+        myInformation.setNationality(nationality);
 
         //Present Address
         myInformation.setIdRegionPresent(pre_region);
@@ -841,14 +841,14 @@ public class eUpdatePermanentAddress extends Fragment {
 
         //Employment Details
         myInformation.setEducationalAttainment(educAttain);
-        myInformation.setSourceFund(srcOFFund);
+        myInformation.setSourceFund(srcOfFund);
         myInformation.setEmploymentStatus(employStatus);
-        myInformation.setOccupation(occucation);
+        myInformation.setOccupation(occupation);
         myInformation.setEmploymentDate(empDate);
         // Both income and expense must be stored as numeric text. "0.00" becomes 0.0, and text
         // that is not a number makes Double.valueOf throw NumberFormatException.
-        myInformation.setMonthlyIncome(Double.valueOf(monthInC));
-        myInformation.setMonthlyExpense(Double.valueOf(monthEx));
+        myInformation.setMonthlyIncome(Double.valueOf(monthlyIncome));
+        myInformation.setMonthlyExpense(Double.valueOf(monthlyExpense));
         myInformation.setCompanyName(compName);
         myInformation.setCompanyAddressLn1(compAdLN1);
         myInformation.setCompanyAddressLn2(compAdLN2);

@@ -250,7 +250,7 @@ public class eUpdatePresentAddressFragment extends Fragment
                             }
                         }
                         @Override
-                        public View getDropDownView(int position, View convertView, android.view.ViewGroup parent) {
+                        public View getDropDownView(int position, View convertView, ViewGroup parent) {
                             View dropdownView = super.getDropDownView(position, convertView, parent);
                             TextView tv = (TextView) dropdownView;
                             if(position == 0){
@@ -371,7 +371,7 @@ public class eUpdatePresentAddressFragment extends Fragment
                             }
                         }
                         @Override
-                        public View getDropDownView(int position, View convertView, android.view.ViewGroup parent) {
+                        public View getDropDownView(int position, View convertView, ViewGroup parent) {
                             View dropdownView = super.getDropDownView(position, convertView, parent);
                             TextView tv = (TextView) dropdownView;
                             if(position == 0){
@@ -470,7 +470,7 @@ public class eUpdatePresentAddressFragment extends Fragment
                             }
                         }
                         @Override
-                        public View getDropDownView(int position, View convertView, android.view.ViewGroup parent) {
+                        public View getDropDownView(int position, View convertView, ViewGroup parent) {
                             View dropdownView = super.getDropDownView(position, convertView, parent);
                             TextView tv = (TextView) dropdownView;
                             if(position == 0){

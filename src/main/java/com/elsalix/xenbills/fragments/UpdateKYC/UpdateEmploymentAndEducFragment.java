@@ -159,9 +159,6 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
             public void onClick(View v) {
                 tvUpdateError.setVisibility(View.GONE);
 
-                String educAttain = UpdateEmploymentAndEducFragment.this.educAttain;
-                String srcOfFund = UpdateEmploymentAndEducFragment.this.srcOfFund;
-                String empStat = UpdateEmploymentAndEducFragment.this.empStat;
                 String occupation = edtOccupation.getText().toString();
                 String empDate = edtEmploymentDate.getText().toString();
                 String monthlyIncome = edtMonthlyIncome.getText().toString();
@@ -212,9 +209,6 @@ public class UpdateEmploymentAndEducFragment extends Fragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String educAttain = UpdateEmploymentAndEducFragment.this.educAttain;
-                String srcOfFund = UpdateEmploymentAndEducFragment.this.srcOfFund;
-                String empStat = UpdateEmploymentAndEducFragment.this.empStat;
                 String occupation = edtOccupation.getText().toString();
                 String empDate = edtEmploymentDate.getText().toString();
                 String monthlyIncome = edtMonthlyIncome.getText().toString();

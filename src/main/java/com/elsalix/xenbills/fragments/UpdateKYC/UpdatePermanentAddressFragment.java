@@ -60,9 +60,9 @@ public class UpdatePermanentAddressFragment extends Fragment {
      * Zero means "nothing chosen". Submit refuses to send while any of these is still zero.
      */
     private Integer idProvince= 0, idCityTown= 0, idBarangay= 0;
-    private ProvinceAdapter presentProvinceAdapter;
-    private CityTownAdapter presentCityTownAdapter;
-    private BarangayAdapter presentBarangayAdapter;
+    private ProvinceAdapter provinceAdapter;
+    private CityTownAdapter cityTownAdapter;
+    private BarangayAdapter barangayAdapter;
     private MyObservables observables;
     /**
      * Name of the preferences file that holds the stored customer profile and present address, and
@@ -272,7 +272,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
             public void onNext(CommonResponse<List<ProvinceDTO>> listCommonResponse) {
                 try{
                     progressDialog.dismiss();
-                    presentProvinceAdapter = new ProvinceAdapter(mContext,
+                    provinceAdapter = new ProvinceAdapter(mContext,
                             R.layout.list_dropdown, listCommonResponse){
                         @Override
                         public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -305,7 +305,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                     // Spinner positions index straight into this list. The hint must sit at index
                     // 0 so that position 1 maps to the first real province.
                     listCommonResponse.getResultInfo().add(0, new ProvinceDTO(0, "Select Province"));
-                    actProvince.setAdapter(presentProvinceAdapter);
+                    actProvince.setAdapter(provinceAdapter);
                     actProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -366,7 +366,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
             public void onNext(CommonResponse<List<CityTownDTO>> listCommonResponse) {
                 try{
                     progressDialog.dismiss();
-                    presentCityTownAdapter = new CityTownAdapter(mContext,
+                    cityTownAdapter = new CityTownAdapter(mContext,
                             R.layout.list_dropdown, listCommonResponse){
                         @Override
                         public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -396,7 +396,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                     // The hint row goes at index 0 so that spinner positions line up with list
                     // indexes.
                     listCommonResponse.getResultInfo().add(0, new CityTownDTO(0, "Select City/Town"));
-                    actCityTown.setAdapter(presentCityTownAdapter);
+                    actCityTown.setAdapter(cityTownAdapter);
                     actCityTown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -455,7 +455,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
             public void onNext(CommonResponse<List<BarangayDTO>> listCommonResponse) {
                 try{
                     progressDialog.dismiss();
-                    presentBarangayAdapter = new BarangayAdapter(mContext,
+                    barangayAdapter = new BarangayAdapter(mContext,
                             R.layout.list_dropdown, listCommonResponse){
                         @Override
                         public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -485,7 +485,7 @@ public class UpdatePermanentAddressFragment extends Fragment {
                     // The hint row goes at index 0 so that spinner positions line up with list
                     // indexes.
                     listCommonResponse.getResultInfo().add(0, new BarangayDTO(0, "Select Barangay"));
-                    actBarangay.setAdapter(presentBarangayAdapter);
+                    actBarangay.setAdapter(barangayAdapter);
                     actBarangay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
