@@ -41,9 +41,9 @@ public class DataPrivacyAgreement extends AppCompatActivity
         ckbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                if(b == true)
+                if(isChecked == true)
                 {
                     btnProceed.setEnabled(true);
                 }

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
        toolbar.setTitle("XenPay");
-       toolbar.setSubtitle("Version 1.1.8");
+       toolbar.setSubtitle("Version " + BuildConfig.VERSION_NAME);
        setSupportActionBar(toolbar);
        getSupportActionBar().setDisplayShowCustomEnabled(true);
        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);

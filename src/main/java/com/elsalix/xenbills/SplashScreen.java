@@ -31,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
         pref = getSharedPreferences(FIRSTFIVERECORDS, MODE_PRIVATE);
         editor = pref.edit();
         appVersion = (TextView) findViewById(R.id.appVersionIntro);
-        appVersion.setText("XenPay1.1.8");
+        appVersion.setText("XenPay" + BuildConfig.VERSION_NAME);
         loggedIn = pref.getBoolean("LoggedIn", false);
         eula = pref.getBoolean("eula", false);
         register = pref.getBoolean("register", false);
