@@ -21,7 +21,7 @@ import com.elsalix.xenbills.R;
 
 /**
  * Typed references to every view that bind requires in fragment_update_permanent_address.
- * Instances exist only after bind has found all sixteen views, so every field is non-null. The
+ * Instances exist only after bind has found all fifteen views, so every field is non-null. The
  * lint check for non-constant resource ids is suppressed for the whole class.
  */
 @SuppressLint("NonConstantResourceId")

@@ -149,9 +149,6 @@ public interface APIhandler {
     @POST("/xenBills/api/image/id")
     Observable<ResponseBody> uploadValidIdImage(@Part MultipartBody.Part image);
 
-    /**
-     * Same upload rules as the ID image: raw body to close and a self-named part.
-     */
     @Multipart
     @POST("/xenBills/api/image/selfie")
     Observable<ResponseBody> uploadSelfieImage(@Part MultipartBody.Part image);
