@@ -74,9 +74,8 @@ abstract class ScreenTestBase extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        return (T) frame().getView().findViewById(id);
+        return frame().getView().findViewById(id);
     }
 
     protected String text(int id) {

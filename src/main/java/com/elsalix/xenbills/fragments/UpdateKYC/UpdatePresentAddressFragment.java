@@ -105,7 +105,7 @@ public class UpdatePresentAddressFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 tvUpdateError.setVisibility(View.GONE);
-                String StrStreet = edtStreet.getText().toString();
+                String strStreet = edtStreet.getText().toString();
                 String strZipCode = edtZipCode.getText().toString();
                 // An id of 0 means nothing real has been chosen yet. That is both the field
                 // default and the id of each placeholder row. The checks run from province down to
@@ -122,7 +122,7 @@ public class UpdatePresentAddressFragment extends Fragment {
                     tvUpdateError.setVisibility(View.VISIBLE);
                     tvUpdateError.setText("Select Barangay First");
                     msgDialog.showErrorDialog("Select Barangay First");
-                }else if(StrStreet.equals("") || StrStreet.substring(0,1).equals(" ") || strZipCode.equals("") || strZipCode.substring(0,1).equals(" ")){
+                }else if(strStreet.equals("") || strStreet.substring(0,1).equals(" ") || strZipCode.equals("") || strZipCode.substring(0,1).equals(" ")){
                     tvUpdateError.setVisibility(View.VISIBLE);
                     tvUpdateError.setText("Fill up the required fields first!");
                     msgDialog.showErrorDialog("Fill up the required fields first!");
@@ -133,7 +133,7 @@ public class UpdatePresentAddressFragment extends Fragment {
                 }else{
                     // The region id is always sent as 0 from this screen. Only province,
                     // city/town, barangay, street and zip come from the form.
-                    updatePresentAddress(setPresentAddressInfoToPass(0,idProvince,idCityTown,idBarangay,StrStreet,strZipCode));
+                    updatePresentAddress(setPresentAddressInfoToPass(0,idProvince,idCityTown,idBarangay,strStreet,strZipCode));
                 }
 
             }
@@ -142,11 +142,11 @@ public class UpdatePresentAddressFragment extends Fragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String StrStreet = edtStreet.getText().toString();
+                String strStreet = edtStreet.getText().toString();
                 String strZipCode = edtZipCode.getText().toString();
                 // The discard prompt is skipped only when both street and zip are empty. A spinner
                 // choice on its own does not trigger it.
-                if(StrStreet.isEmpty() && strZipCode.isEmpty()){
+                if(strStreet.isEmpty() && strZipCode.isEmpty()){
                     fm = getFragmentManager();
                     ft = fm.beginTransaction();
                     ft.replace(R.id.frame, new HomeFragment());
